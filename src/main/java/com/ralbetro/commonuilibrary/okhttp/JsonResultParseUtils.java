@@ -1,0 +1,166 @@
+package com.ralbetro.commonuilibrary.okhttp;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.ralbetro.commonlibrary.UIFunc;
+import com.ralbetro.commonuilibrary.R;
+import com.ralbetro.commonuilibrary.entitys.base.HttpJsonModel;
+import com.ralbetro.commonuilibrary.interfaces.JsonParseResultListener;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class JsonResultParseUtils {
+
+    /**
+     * Returns -1 for empty, non-JSON or unmappable input; otherwise it returns the server
+     * errorcode. Callbacks fire only when that code is 0 and data is present.
+     */
+    public static int getInfo(Context context,String str2Json, Class<?> clzInner, JsonParseResultListener resource) {
+        int errorcode = -1;
+        if (str2Json != null && !TextUtils.isEmpty(str2Json)) {
+
+            if(!checkStrIsJsonFormat(str2Json)){
+                UIFunc.showMessage(context, R.string.GetDataFormatError);
+                return errorcode;
+            }
+            Gson gson = new Gson();
+            HttpJsonModel mHttpJsonMoudle = gson.fromJson(str2Json, HttpJsonModel.class);
+            if(mHttpJsonMoudle==null){
+                UIFunc.showMessage(context, R.string.GetDataFormatError);
+                return errorcode;
+            }
+            Log.i("HttpJsonModel", "" + mHttpJsonMoudle);
+            //result code
+            errorcode = mHttpJsonMoudle.getErrorcode();
+            //Whether the cited content is compressed
+            int mGzipcompress = mHttpJsonMoudle.getGzipcompress();
+            //The exact data content in the returned data
+            Object o = mHttpJsonMoudle.getData();
+            
+            if (errorcode == 0 && o != null) {
+                // The cached data is processed as a string, or is compressed data
+                if (mGzipcompress == 0) {// state uncompressed
+                    // The data is serialized again so its first character picks the callback: '['
+                    // list, '{' object, '"[' array inside a string, anything else plain string.
+                    String json = new Gson().toJson(o);
+                    // data is not empty
+                    if (!json.isEmpty()) {
+                        if (json.startsWith("[")) {
+                            // Each list element must be a JSON object, because the list is first
+                            // read as JsonObject items.
+                            resource.onResponseListInfo(jsonToArrayList(json, clzInner));
+                        } else if (json.startsWith("{")) {
+                            try {
+                                // A mapping failure only shows a toast, and no callback fires.
+                                Object ob = new Gson().fromJson(json, clzInner);
+                                resource.onResponseInfo(ob);
+                            } catch (Exception e) {
+                                Toast.makeText(context, "Gson is error", Toast.LENGTH_LONG).show();
+                            }
+
+                        } else if (json.startsWith("\"[")) {
+                            resource.onResponseListInfo(JsonResultParseUtils.getArrayList(o, clzInner));
+                        } else {
+                            // The text passed on comes from the whole response, not from the data
+                            // field.
+                            resource.onResponseStr(jsonStr(str2Json));
+                        }
+                    }
+
+                } // Data is compressed status processing
+                else {
+                    String json = o.toString(); 
+                }
+            }
+        } else {
+            UIFunc.showMessage(context, R.string.GetDataFormatError);
+        }
+        return errorcode;
+    }
+
+    private static String jsonStr(String str) {
+        // Drops the first and last character: "\"abc\"" gives "abc". Input shorter than 3
+        // characters gives an empty string.
+        return (str.length() >= 3) ? str.substring(1, str.length() - 1) : "";
+    }
+
+    /**
+     * Gson's JsonParser is lenient, so some non-JSON text, such as a bare word, is also accepted.
+     */
+    public static boolean checkStrIsJsonFormat(String str) {
+        boolean isJsonFormat = false;
+        try {
+            JsonParser jsonParser = new JsonParser();
+            jsonParser.parse(str);
+            isJsonFormat = true;
+        } catch (JsonParseException e) {
+            isJsonFormat = false;
+        }
+        return isJsonFormat;
+    }
+
+    /**
+     * Parses in two passes: first into JsonObject items, then each item into clazz.
+     */
+    private static <T> ArrayList<T> jsonToArrayList(String json, Class<T> clazz) {
+        Log.e("DATA",json);
+        Type type = new TypeToken<ArrayList<JsonObject>>() {
+        }.getType();
+        ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, type);
+
+        ArrayList<T> arrayList = new ArrayList<>();
+        for (JsonObject jsonObject : jsonObjects) {
+            arrayList.add(new Gson().fromJson(jsonObject, clazz));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns null when the object is null or its serialized form fails the format check.
+     */
+    public static ArrayList<?> getArrayList(Object object, Class<?> clz) {
+        ArrayList<?> listInfo = null;
+        if (object != null) {
+            String arry = new Gson().toJson(object);
+            Boolean isJson = checkStrIsJsonFormat(arry);
+            if (isJson) {
+                listInfo = jsonToArrayList(arry, clz);
+            }
+        }
+        return listInfo;
+    }
+
+    public static ArrayList<?> getArray(Object object, Class<?> clz) {
+
+        String str = new Gson().toJson(object);
+        // A serialized string loses its outer quotes, so the string "[1,2]" becomes the array
+        // [1,2].
+        if (str.startsWith("\"") && str.length() >= 3)
+            str = str.substring(1, str.length() - 1);
+        JsonParser parser = new JsonParser();
+
+        // Throws if the text is not a JSON array.
+        JsonArray array = parser.parse(str).getAsJsonArray();
+
+        Gson gson = new Gson();
+
+        ArrayList<Object> array2 = new ArrayList<Object>();
+        for (JsonElement user : array) {
+            Object other = gson.fromJson(user, clz);
+            array2.add(other);
+        }
+
+        return array2;
+    }
+}
