@@ -27,7 +27,7 @@ import com.ralbetro.aquamallpro_pos.entitys.OperatorInformation;
 import com.ralbetro.aquamallpro_pos.http.OkHttpFunc;
 import com.ralbetro.aquamallpro_pos.interfaces.ConnectNetResultListener;
 import com.ralbetro.aquamallpro_pos.service.TimerService;
-import com.ralbetro.aquamallpro_pos.utils.GlideImageLoader;
+import com.ralbetro.commonuilibrary.imagepicker.loader.GlideImageLoader;
 import com.ralbetro.aquamallpro_pos.utils.ViewUtils;
 import com.ralbetro.aquamallpro_pos.view.SelectPopupWindow;
 import com.ralbetro.commonlibrary.DataFormatProcessor;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
     private void showSelectDialog() {
         // A new popup is built on each tap and centred over the main_from view.
         mPopupWindow = new SelectPopupWindow(this, popClickListener);
-        mPopupWindow.showAtLocation(findViewById(R.id.main_from), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.main_from), Gravity.CENTER, 0, 0);
     }
 
     @Override

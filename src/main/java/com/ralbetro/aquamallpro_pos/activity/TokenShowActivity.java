@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
 import com.ralbetro.aquamallpro_pos.entitys.BuyData;
 import com.ralbetro.aquamallpro_pos.entitys.CustomerInfo;

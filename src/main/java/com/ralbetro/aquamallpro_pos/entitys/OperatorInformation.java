@@ -3,7 +3,7 @@ package com.ralbetro.aquamallpro_pos.entitys;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 
 /** 操作员信息封装实体类 */
 public class OperatorInformation implements Parcelable {

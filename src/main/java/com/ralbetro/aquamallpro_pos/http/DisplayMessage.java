@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.CheckBox;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 import com.ralbetro.aquamallpro_pos.activity.ConfirmOrderActivity;
 import com.ralbetro.aquamallpro_pos.activity.LoginActivity;
 import com.ralbetro.aquamallpro_pos.activity.MainActivity;

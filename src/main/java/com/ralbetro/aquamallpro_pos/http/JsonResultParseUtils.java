@@ -12,7 +12,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.entitys.HttpJsonMoudle;
+import com.ralbetro.commonuilibrary.entitys.base.HttpJsonModel;
 import com.ralbetro.aquamallpro_pos.interfaces.JsonParseResultListener;
 import com.ralbetro.commonlibrary.UIFunc;
 
@@ -35,9 +35,9 @@ public class JsonResultParseUtils {
                 Log.i("CHECKSTR", "getInfo: " + jsonStr);
                 UIFunc.showMessage(activity, R.string.GetDataFormatError);
             } else {
-                HttpJsonMoudle jsonDataResult;
+                HttpJsonModel jsonDataResult;
                 try {
-                    jsonDataResult = new Gson().fromJson(jsonStr, HttpJsonMoudle.class);
+                    jsonDataResult = new Gson().fromJson(jsonStr, HttpJsonModel.class);
                 } catch (Exception e) {
                     return errorcode;
                 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 import com.ralbetro.aquamallpro_pos.RunParam;
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
 import com.ralbetro.aquamallpro_pos.entitys.BalanceData;
@@ -18,7 +18,7 @@ import com.ralbetro.aquamallpro_pos.entitys.CustomerInfo;
 import com.ralbetro.aquamallpro_pos.entitys.DateBillBean;
 import com.ralbetro.aquamallpro_pos.entitys.DetailBillBean;
 import com.ralbetro.aquamallpro_pos.entitys.FeeData;
-import com.ralbetro.aquamallpro_pos.entitys.HtttpPostJson;
+import com.ralbetro.commonuilibrary.entitys.base.HttpPostJson;
 import com.ralbetro.aquamallpro_pos.entitys.IconBean;
 import com.ralbetro.aquamallpro_pos.entitys.IconPostBean;
 import com.ralbetro.aquamallpro_pos.entitys.MonthBill;
@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Static request helpers, one per server function. GET calls put the function name in the query
- * string via baseGetUrl; POST calls send an HtttpPostJson holding the function name and a body to
+ * string via baseGetUrl; POST calls send an HttpPostJson holding the function name and a body to
  * the bare host address. Each response is parsed by JsonResultParseUtils, and the returned error
  * code goes to a matching DisplayMessage method.
  */
@@ -107,7 +107,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
         String rechargeMount = RemotePayProtocol.encrypt(rechargeamount);
         String url = RunParam.getInstance().currentHostAddress();
         RechargeData rechargeData = new RechargeData(operatoruid, rechargeMount, paymentmethod, paypalnonce);
-        HtttpPostJson htttpPostJson = new HtttpPostJson("operatorrecharge", rechargeData);
+        HttpPostJson htttpPostJson = new HttpPostJson("operatorrecharge", rechargeData);
         OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, TAG, new ExecuteDoUIListener() {
             @Override
             public void onResponse(String json) {
@@ -196,7 +196,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
         final String TAG = "PURCHASE_TAG";
         String url = RunParam.getInstance().currentHostAddress();
         BuyPostBean buyPostBean = new BuyPostBean("sts", operatorUid, customerInfo.getCustomernumber(), tradeparam);
-        HtttpPostJson htttpPostJson = new HtttpPostJson(RemotePayProtocol.Const_TransString_Purchase, buyPostBean);
+        HttpPostJson htttpPostJson = new HttpPostJson(RemotePayProtocol.Const_TransString_Purchase, buyPostBean);
         // Purchase goes through the base class's httpBasePostCheckFun rather than OkHttpHelper
         // directly, unlike the other POST calls here.
         httpBasePostCheckFun(activity, url, htttpPostJson, TAG, new OnJsonResultListener() {
@@ -316,7 +316,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
                     @Override
                     public void onResponseListInfo(ArrayList<?> listData) {
                         if (listener != null) {
-                            listener.onSuccess(listData);
+                            listener.onSuccess((List) listData);
                         }
                     }
                 });
@@ -355,7 +355,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
         // empty callback means only the error code is used.
         String url = RunParam.getInstance().currentHostAddress();
         IconPostBean iconPostBean = new IconPostBean(operatoruid, imageformat,imagesize,imagestring);
-        HtttpPostJson htttpPostJson = new HtttpPostJson("uploadavatar", iconPostBean);
+        HttpPostJson htttpPostJson = new HttpPostJson("uploadavatar", iconPostBean);
         final String UPLOADICON_TAG = "UPLOADICON_TAG";
         OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, UPLOADICON_TAG, new ExecuteDoUIListener() {
             @Override
@@ -484,7 +484,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
      */
     public static void addAccountRequestFun(final Activity activity, RegisterCustomer registerCustomer, final ConnectNetResultListener listener) {
         String url = RunParam.getInstance().currentHostAddress();
-        HtttpPostJson htttpPostJson = new HtttpPostJson("customerregistration", registerCustomer);
+        HttpPostJson htttpPostJson = new HttpPostJson("customerregistration", registerCustomer);
         final String TAG = "TAG_REGISTER";
         OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, TAG, new ExecuteDoUIListener() {
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 import com.ralbetro.aquamallpro_pos.RunParam;
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
 import com.ralbetro.aquamallpro_pos.entitys.BuyData;

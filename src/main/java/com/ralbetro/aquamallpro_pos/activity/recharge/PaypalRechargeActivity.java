@@ -20,7 +20,7 @@ import com.braintreepayments.api.dropin.DropInRequest;
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.aquamallpro_pos.RemotePayProtocol;
+import com.ralbetro.commonlibrary.RemotePayProtocol;
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
 import com.ralbetro.aquamallpro_pos.entitys.BalanceData;
 import com.ralbetro.aquamallpro_pos.entitys.OperatorInformation;
