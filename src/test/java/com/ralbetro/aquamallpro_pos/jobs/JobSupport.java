@@ -1,0 +1,84 @@
+package com.ralbetro.aquamallpro_pos.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
+import com.ralbetro.aquamallpro_pos.entitys.OperatorInformation;
+import com.ralbetro.aquamallpro_pos.http.OkHttpFunc;
+import com.ralbetro.stubserver.PosServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Starts the replacement server on a free port and points the app's server setting at it. */
+public abstract class JobSupport {
+    protected PosServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = PosServer.start(0);
+        STSInfraredApp.mSTSInfraredSp.edit().putString("current_host_address", server.address()).commit();
+        ShadowToast.reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    public static void awaitToast(int resId) throws Exception {
+        final String text = STSInfraredApp.getInstance().getString(resId);
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The activity that from started, checked to be cls, brought up as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs op001 in through the app's own login request, as the login screen does. */
+    public static OperatorInformation login(Activity activity, String uid, String password) throws Exception {
+        STSInfraredApp.getInstance().setOperatorInfo(null);
+        OkHttpFunc.LoginFuns(activity, "LOGIN", uid, password, new android.widget.CheckBox(activity));
+        await(() -> STSInfraredApp.getInstance().getOperatorInfo() != null);
+        return STSInfraredApp.getInstance().getOperatorInfo();
+    }
+}
