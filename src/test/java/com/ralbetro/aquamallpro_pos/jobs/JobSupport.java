@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
-import com.ralbetro.aquamallpro_pos.entitys.OperatorInformation;
-import com.ralbetro.aquamallpro_pos.http.OkHttpFunc;
+import com.ralbetro.aquamallpro_pos.R;
+import com.ralbetro.aquamallpro_pos.activity.LoginActivity;
+import com.ralbetro.aquamallpro_pos.activity.MainActivity;
 import com.ralbetro.stubserver.PosServer;
 
 import org.junit.After;
@@ -74,11 +75,12 @@ public abstract class JobSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs op001 in through the app's own login request, as the login screen does. */
-    public static OperatorInformation login(Activity activity, String uid, String password) throws Exception {
-        STSInfraredApp.getInstance().setOperatorInfo(null);
-        OkHttpFunc.LoginFuns(activity, "LOGIN", uid, password, new android.widget.CheckBox(activity));
-        await(() -> STSInfraredApp.getInstance().getOperatorInfo() != null);
-        return STSInfraredApp.getInstance().getOperatorInfo();
+    /** Logs in from the login screen, as the user does, and returns the home screen. */
+    public static MainActivity home(String uid, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.name, uid);
+        type(login, R.id.password, password);
+        click(login, R.id.btn_login);
+        return next(login, MainActivity.class);
     }
 }

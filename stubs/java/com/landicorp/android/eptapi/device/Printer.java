@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Landi POS terminal's built-in printer (a device, not rebuilt here). A print job
- * runs doPrint, then onFinish(0); what it prints is kept in printed(), images as "[image]" lines.
+ * runs doPrint, then onFinish(0), on the main thread as the device's service calls back; what it
+ * prints is kept in printed(), images as "[image]" lines.
  */
 package com.landicorp.android.eptapi.device;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.landicorp.android.eptapi.exception.RequestException;
 
@@ -68,13 +72,18 @@ public class Printer {
         public abstract void onCrash();
 
         public void start() throws RequestException {
-            try {
-                doPrint(new Printer());
-            } catch (Exception e) {
-                onCrash();
-                return;
-            }
-            onFinish(0);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        doPrint(new Printer());
+                    } catch (Exception e) {
+                        onCrash();
+                        return;
+                    }
+                    onFinish(0);
+                }
+            });
         }
     }
 }
