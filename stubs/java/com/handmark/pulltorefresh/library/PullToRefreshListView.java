@@ -32,7 +32,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        return mListView.getChildCount() == 0 || (mListView.getFirstVisiblePosition() == 0 && mListView.getChildAt(0).getTop() >= 0);
+        return mListView.getChildCount() == 0 || (mListView.getFirstVisiblePosition() <= mListView.getHeaderViewsCount() && mListView.getChildAt(0).getTop() >= 0);
     }
 
     @Override

@@ -75,6 +75,14 @@ public abstract class JobSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's drag down (or up) across the pull-to-refresh list, released. */
+    public static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean down) {
+        float from = down ? 10 : 400, to = down ? 400 : 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in from the login screen, as the user does, and returns the home screen. */
     public static MainActivity home(String uid, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
