@@ -343,6 +343,9 @@ public class OkHttpFunc extends OkHttpFuncBase {
                         }
                     }
                 });
+                if(errorcode!=0 && listener!=null){
+                    listener.onSuccess(null);
+                }
                 DisplayMessage.displayDetaillBil(activity, errorcode);
             }
         });
