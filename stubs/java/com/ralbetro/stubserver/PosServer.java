@@ -194,7 +194,7 @@ public class PosServer {
             case "getoperatorbalance": return balance(p.get("operatoruid"));
             case "getpaypaltoken": return tokenReply();
             case "operatorrecharge": return recharge(d);
-            case "editloginpwd": return changePassword(p.get("accountname"), p.get("oldpwd"), p.get("newpwd"));
+            case "editloginpwd": return changePassword(p.containsKey("accountname") ? p.get("accountname") : p.get("operatoruid"), p.get("oldpwd"), p.get("newpwd"));
             case "querycustomerbycode": return queryCustomer(p.get("querycode"));
             case "calculatefee": return calculateFee(p.get("customernumber"), p.get("payment"));
             case "purchase": return purchase(d);

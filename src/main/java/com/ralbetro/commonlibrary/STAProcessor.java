@@ -299,7 +299,7 @@ public class STAProcessor {
                 }
                 for(i = 7; ; --i)
                 {
-                    if( (((key_buf1[i] & 0xFF) >>> 1) & 0xf & 1) != 0)
+                    if( (key_buf1[i] & 1) != 0)
                     {
                         k = (byte) 128;
                     }
@@ -307,7 +307,7 @@ public class STAProcessor {
                     {
                         k = 0;
                     }
-                    key_buf1[i] = (byte)(((key_buf1[i] & 0xFF) >>> 1) & 0xf);
+                    key_buf1[i] = (byte)(((key_buf1[i] & 0xFF) >>> 1) & 0x7f);
                     key_buf1[i] += j;
                     j = k;
                     if(i <= 0)

@@ -37,9 +37,9 @@ public class EmailCode {
         MultiPartEmail email = new MultiPartEmail();
         email.setDebug(true);
         //设置smtp server的地址
-        email.setHostName("smtp.exmail.qq.com");//腾讯企业邮箱
+        email.setHostName(MailManager.smtpHost());
         // 465 is the usual port for SMTP over implicit SSL, which matches setSSL below.
-        email.setSmtpPort(465);
+        email.setSslSmtpPort(String.valueOf(MailManager.smtpPort()));
         //设置超时时间
         email.setSocketTimeout(6000);//设置超时时间，单位为毫秒
         email.setCharset("UTF-8");

@@ -1,6 +1,5 @@
 package com.ralbetro.aquamallpro_pos.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,12 +55,16 @@ public abstract class JobSupport {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The activity that from started, checked to be cls, brought up as Android would. */
+    /** The activity that from started, checked to be cls, brought up as Android would (other starts, such as permission requests, are passed over). */
     public static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        await(() -> {
+            for (Intent i = shadowOf(from).peekNextStartedActivity(); i != null; i = shadowOf(from).peekNextStartedActivity()) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return true;
+                shadowOf(from).getNextStartedActivity();
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     public static void type(Activity activity, int id, String text) {

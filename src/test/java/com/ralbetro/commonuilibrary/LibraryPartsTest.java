@@ -1,0 +1,175 @@
+package com.ralbetro.commonuilibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.icegreen.greenmail.util.DummySSLSocketFactory;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
+import com.ralbetro.aquamallpro_pos.db.Incomerecord.bean.SaleWaterRecord;
+import com.ralbetro.aquamallpro_pos.db.Incomerecord.bean.SaleWaterTotalIncome;
+import com.ralbetro.aquamallpro_pos.db.Incomerecord.dao.SaleWaterRecordDao;
+import com.ralbetro.aquamallpro_pos.entitys.BuyData;
+import com.ralbetro.aquamallpro_pos.entitys.CustomerInfo;
+import com.ralbetro.aquamallpro_pos.jobs.JobSupport;
+import com.ralbetro.aquamallpro_pos.printer.PrintDataService;
+import com.ralbetro.aquamallpro_pos.printer.PrinterData_Purchase;
+import com.ralbetro.commonuilibrary.baseui.AboutAppActivity;
+import com.ralbetro.commonuilibrary.customviews.CircleImageVIew;
+import com.ralbetro.commonuilibrary.entitys.BalanceData;
+import com.ralbetro.commonuilibrary.entitys.DateBillBean;
+import com.ralbetro.commonuilibrary.entitys.FeeData;
+import com.ralbetro.commonuilibrary.entitys.OperatorInformation;
+import com.ralbetro.commonuilibrary.okhttp.OkHttpFuncBase;
+import com.ralbetro.commonuilibrary.utils.EmailCode;
+import com.ralbetro.commonuilibrary.utils.MailManager;
+import com.ralbetro.commonuilibrary.utils.OperateAvatarUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest extends JobSupport {
+
+    private final Map<String, Object> session = new HashMap<>();
+    private final Object[] result = new Object[1];
+
+    private Activity activity() {
+        return Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+    }
+
+    private Object awaitResult() throws Exception {
+        await(() -> result[0] != null);
+        Object value = result[0];
+        result[0] = null;
+        return value;
+    }
+
+    private void logIn(Activity activity) throws Exception {
+        OkHttpFuncBase.LoginFunc(activity, "op001", "123456", info -> result[0] = info);
+        session.put("cachekeyoperatorinfo", awaitResult());
+    }
+
+    @Test
+    public void libraryRequestsLogInAndReadBalanceBillsAndFees() throws Exception {
+        Activity activity = activity();
+        logIn(activity);
+        assertEquals("5000.0", ((OperatorInformation) session.get("cachekeyoperatorinfo")).getDecryptBalance());
+        OkHttpFuncBase.LoginCheckFunc(activity, "op001", "bad", info -> result[0] = info == null ? "refused" : info);
+        assertEquals("refused", awaitResult());
+        OkHttpFuncBase.BalanceFunc(activity, session, "BALANCE_TAG");
+        await(() -> session.containsKey("cachekeybalancedata"));
+        assertEquals("5000.0", com.ralbetro.commonuilibrary.constants.RemotePayProtocol.decrypt(((BalanceData) session.get("cachekeybalancedata")).getBalance()));
+        OkHttpFuncBase.QueryDateBill(activity, "op001", "200001", "209912", list -> result[0] = list);
+        ArrayList<?> months = (ArrayList<?>) awaitResult();
+        assertEquals(5, months.size());
+        assertTrue(((DateBillBean) months.get(0)).getTotalpayment() > 0);
+        OkHttpFuncBase.CalculateFee(activity, "C0001", 50.0, fee -> result[0] = fee == null ? "refused" : fee);
+        assertEquals(7.0, ((FeeData) awaitResult()).getAdditionalfee(), 0);
+        OkHttpFuncBase.CalculateFee(activity, "C0001", 5.0, fee -> result[0] = fee == null ? "refused" : fee);
+        assertEquals("refused", awaitResult());
+    }
+
+    @Test
+    public void avatarIsUploadedThenFetchedAgainByIndexAndData() throws Exception {
+        Activity activity = activity();
+        logIn(activity);
+        CircleImageVIew icon = new CircleImageVIew(activity, null);
+        Bitmap blue = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        OperateAvatarUtil.uploadNewIcon(activity, session, blue, "avatar", icon);
+        await(() -> icon.getDrawable() != null);
+        Thread.sleep(1100);
+        CircleImageVIew fetched = new CircleImageVIew(activity, null);
+        OperateAvatarUtil.fromNetGetImageSize(activity, session, "op001", "avatar", fetched);
+        await(() -> fetched.getDrawable() != null);
+        int pixel = ((BitmapDrawable) fetched.getDrawable()).getBitmap().getPixel(8, 8);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void verificationCodeMailGoesToTheConfiguredSmtpServer() throws Exception {
+        Security.setProperty("ssl.SocketFactory.provider", DummySSLSocketFactory.class.getName());
+        GreenMail smtps = new GreenMail(ServerSetupTest.SMTPS.dynamicPort());
+        smtps.start();
+        try {
+            smtps.setUser("sender@mail.example", "YOUR_SMTP_PASSWORD");
+            STSInfraredApp.mSTSInfraredSp.edit().putString(MailManager.KEY_EMAIL_HOST, "127.0.0.1")
+                    .putInt(MailManager.KEY_EMAIL_PORT, smtps.getSmtps().getPort()).commit();
+            assertTrue(EmailCode.SendEmailCode("user@mail.example", 4242));
+            await(() -> smtps.getReceivedMessages().length == 1);
+            assertEquals("Identifying Code", smtps.getReceivedMessages()[0].getSubject());
+            assertTrue(com.icegreen.greenmail.util.GreenMailUtil.getBody(smtps.getReceivedMessages()[0]).contains("4242"));
+        } finally {
+            smtps.stop();
+        }
+    }
+
+    @Test
+    public void saleRecordsAreStoredAndTotalledByMonth() {
+        SaleWaterRecordDao dao = new SaleWaterRecordDao(STSInfraredApp.getInstance());
+        dao.deleteList(dao.listAll());
+        assertNull(SaleWaterTotalIncome.getSaleTotalData(STSInfraredApp.getInstance()));
+        String[][] sales = {{"20261103100000", "20.5"}, {"20261104100000", "10"}, {"20261201100000", "7.25"}};
+        for (String[] sale : sales) {
+            SaleWaterRecord record = new SaleWaterRecord();
+            record.setSaleDate(sale[0]);
+            record.setPayAmount(sale[1]);
+            dao.insert(record);
+        }
+        assertEquals(3, dao.listAll().size());
+        Map<String, Double> totals = new HashMap<>();
+        for (SaleWaterTotalIncome income : SaleWaterTotalIncome.getSaleTotalData(STSInfraredApp.getInstance())) {
+            totals.put(income.getTotalSaleDate(), Double.parseDouble(income.getTotalIncomeAmount()));
+        }
+        assertEquals(30.5, totals.get("11/2026"), 0);
+        assertEquals(7.25, totals.get("12/2026"), 0);
+    }
+
+    @Test
+    public void bluetoothReceiptIsWrittenAsEscPosBytesToThePrinter() throws Exception {
+        home("op001", "123456");
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        PrintDataService service = new PrintDataService(device);
+        PrinterData_Purchase receipt = new PrinterData_Purchase(service);
+        Field socketField = PrintDataService.class.getDeclaredField("m_bluetoothSocket");
+        socketField.setAccessible(true);
+        await(() -> socketField.get(service) != null);
+        InputStream printer = shadowOf((BluetoothSocket) socketField.get(service)).getOutputStreamSink();
+        BuyData trade = new com.google.gson.Gson().fromJson("{\"customernumber\":\"C0001\",\"ststoken\":\"12345678901234567890\",\"invoicenumber\":\"INV1\",\"payment\":50.0,\"chargevolume\":14.96,\"chargecurrency\":37.39}", BuyData.class);
+        CustomerInfo customer = new com.google.gson.Gson().fromJson("{\"customernumber\":\"C0001\",\"customername\":\"Alice Moyo\",\"meternumber\":\"01234567890\"}", CustomerInfo.class);
+        assertTrue(receipt.PrintReceipt_Purchase(customer, trade));
+        StringBuilder bytes = new StringBuilder();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !bytes.toString().contains("5678 9012")) {
+            while (printer.available() > 0) bytes.append((char) printer.read());
+            Thread.sleep(20);
+        }
+        assertTrue(bytes.toString().startsWith("\u001b@"));
+        assertTrue(bytes.toString().contains("Alice Moyo"));
+        assertTrue(bytes.toString().contains("1234 5678 9012"));
+    }
+}
