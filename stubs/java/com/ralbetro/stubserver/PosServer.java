@@ -123,7 +123,7 @@ public class PosServer {
         LocalDateTime month = now.minusMonths(o.get("monthsago").getAsInt());
         int day = Math.min(o.get("day").getAsInt(), month.toLocalDate().lengthOfMonth());
         LocalDateTime date = month.withDayOfMonth(day).withHour(9).withMinute(minute % 60).withSecond(0);
-        return (date.isAfter(now) ? now.minusMinutes(60 - minute % 60) : date).format(FULL);
+        return (date.isAfter(now) ? now.minusSeconds(1) : date).format(FULL);
     }
 
     // ---- transport ------------------------------------------------------------------------
