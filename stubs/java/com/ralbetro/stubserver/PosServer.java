@@ -91,17 +91,7 @@ public class PosServer {
         for (JsonElement e : data.getAsJsonArray("operators")) operators.put(str(e, "operatoruid"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("meters")) meters.put(str(e, "meternumber"), str(e, "metertypename"));
         for (JsonElement e : data.getAsJsonArray("customers")) {
-            JsonObject c = e.getAsJsonObject();
-            for (String key : new String[]{"buytimes", "allbuy", "lastbuytime", "lastpayment", "lastpurchasevolume", "lastpurchasecurrency"}) {
-                c.addProperty(key, "0");
-            }
-            c.addProperty("lastbuytime", "");
-            c.addProperty("metertypename", meters.get(str(c, "meternumber")));
-            c.addProperty("customerstate", c.get("locked").getAsBoolean() ? "1" : "0");
-            c.addProperty("measuremode", "1");
-            c.addProperty("useadditionalfee", c.getAsJsonArray("fees").size() > 0 ? "1" : "0");
-            c.addProperty("enableamirecharge", "0");
-            customers.put(str(c, "customernumber"), c);
+            addCustomer(e.getAsJsonObject());
         }
         LocalDateTime now = LocalDateTime.now();
         int minute = 0;
@@ -117,6 +107,19 @@ public class PosServer {
             double before = op.get("balance").getAsDouble() - amount;
             logCharge(str(c, "operatoruid"), pastDate(now, c, minute++), before, amount);
         }
+    }
+
+    /** Keeps a customer, with the fields the server works out: no purchases yet, meter type, state. */
+    private JsonObject addCustomer(JsonObject c) {
+        for (String key : new String[]{"buytimes", "allbuy", "lastpayment", "lastpurchasevolume", "lastpurchasecurrency"}) c.addProperty(key, "0");
+        c.addProperty("lastbuytime", "");
+        c.addProperty("metertypename", meters.get(str(c, "meternumber")));
+        c.addProperty("customerstate", c.get("locked").getAsBoolean() ? "1" : "0");
+        c.addProperty("measuremode", "1");
+        c.addProperty("useadditionalfee", c.getAsJsonArray("fees").size() > 0 ? "1" : "0");
+        c.addProperty("enableamirecharge", "0");
+        customers.put(str(c, "customernumber"), c);
+        return c;
     }
 
     private static String pastDate(LocalDateTime now, JsonObject o, int minute) {
@@ -490,23 +493,29 @@ public class PosServer {
         return key.compareTo(start) >= 0 && key.compareTo(end) <= 0;
     }
 
-    private Reply overview(String uid, String start, String end) {
-        Map<String, JsonObject> months = new TreeMap<>();
+    /** Trade count, payment and volume per date key of the given length (6: month, 8: day), in date order. */
+    private TreeMap<String, double[]> totals(String uid, String start, String end, int length) {
+        TreeMap<String, double[]> totals = new TreeMap<>();
         for (JsonObject t : tradesOf(uid)) {
-            String month = str(t, "tradedate").substring(0, 6);
-            if (!inRange(month, start, end, 6)) continue;
-            JsonObject m = months.computeIfAbsent(month, k -> {
-                JsonObject o = new JsonObject();
-                o.addProperty("datetime", k);
-                o.addProperty("tradecount", 0);
-                o.addProperty("totalpayment", 0.0);
-                return o;
-            });
-            m.addProperty("tradecount", m.get("tradecount").getAsInt() + 1);
-            m.addProperty("totalpayment", round2(m.get("totalpayment").getAsDouble() + t.get("payment").getAsDouble()));
+            String key = str(t, "tradedate").substring(0, length);
+            if (!inRange(key, start, end, length)) continue;
+            double[] sum = totals.computeIfAbsent(key, k -> new double[3]);
+            sum[0]++;
+            sum[1] += t.get("payment").getAsDouble();
+            sum[2] += t.get("chargevolume").getAsDouble();
         }
+        return totals;
+    }
+
+    private Reply overview(String uid, String start, String end) {
         JsonArray list = new JsonArray();
-        months.values().forEach(list::add);
+        for (Map.Entry<String, double[]> e : totals(uid, start, end, 6).entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("datetime", e.getKey());
+            row.addProperty("tradecount", (int) e.getValue()[0]);
+            row.addProperty("totalpayment", round2(e.getValue()[1]));
+            list.add(row);
+        }
         return ok(list);
     }
 
@@ -537,26 +546,14 @@ public class PosServer {
 
     /** Sales totals per month (length 6) in ascending order, or per day (length 8), newest first. */
     private Reply sales(String uid, String start, String end, int length) {
-        Map<String, double[]> totals = new TreeMap<>();
-        for (JsonObject t : tradesOf(uid)) {
-            String key = str(t, "tradedate").substring(0, length);
-            if (!inRange(key, start, end, length)) continue;
-            double[] sum = totals.computeIfAbsent(key, k -> new double[2]);
-            sum[0] += t.get("payment").getAsDouble();
-            sum[1] += t.get("chargevolume").getAsDouble();
-        }
+        TreeMap<String, double[]> totals = totals(uid, start, end, length);
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, double[]> e : totals.entrySet()) {
+        for (Map.Entry<String, double[]> e : (length == 8 ? totals.descendingMap() : totals).entrySet()) {
             JsonObject row = new JsonObject();
             row.addProperty("datetime", e.getKey());
-            row.addProperty("totalpayment", round2(e.getValue()[0]));
-            row.addProperty("totalvolume", round2(e.getValue()[1]));
+            row.addProperty("totalpayment", round2(e.getValue()[1]));
+            row.addProperty("totalvolume", round2(e.getValue()[2]));
             list.add(row);
-        }
-        if (length == 8) {
-            JsonArray newestFirst = new JsonArray();
-            for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
-            return ok(newestFirst);
         }
         return ok(list);
     }
@@ -573,20 +570,12 @@ public class PosServer {
         String number = String.format("C%04d", customers.size() + 1);
         c.addProperty("customernumber", number);
         for (String key : new String[]{"customername", "customeridentity", "telephone", "address", "meternumber"}) c.add(key, d.get(key));
-        for (String key : new String[]{"buytimes", "allbuy", "lastpayment", "lastpurchasevolume", "lastpurchasecurrency"}) c.addProperty(key, "0");
-        c.addProperty("lastbuytime", "");
-        c.addProperty("metertypename", meters.get(meter));
         c.addProperty("customertypename", "Resident");
-        c.addProperty("customerstate", "0");
-        c.addProperty("measuremode", "1");
-        c.addProperty("useadditionalfee", "0");
-        c.addProperty("enableamirecharge", "0");
         c.addProperty("locked", false);
         c.addProperty("price", 2.5);
         c.addProperty("vatrate", 0);
         c.add("fees", new JsonArray());
-        customers.put(number, c);
-        return ok(customerInfo(c));
+        return ok(customerInfo(addCustomer(c)));
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -87,11 +87,15 @@ public abstract class JobSupport {
     }
 
     /** Logs in from the login screen, as the user does, and returns the home screen. */
-    public static MainActivity home(String uid, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public static MainActivity logIn(LoginActivity login, String uid, String password, boolean remember) throws Exception {
         type(login, R.id.name, uid);
         type(login, R.id.password, password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_remeber_password)).setChecked(remember);
         click(login, R.id.btn_login);
         return next(login, MainActivity.class);
+    }
+
+    public static MainActivity home(String uid, String password) throws Exception {
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), uid, password, false);
     }
 }

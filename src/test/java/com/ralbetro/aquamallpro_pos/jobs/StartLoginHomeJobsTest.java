@@ -58,14 +58,6 @@ public class StartLoginHomeJobsTest extends JobSupport {
         return next(splash, LoginActivity.class);
     }
 
-    private MainActivity logIn(LoginActivity login, String uid, String pwd, boolean remember) throws Exception {
-        type(login, R.id.name, uid);
-        type(login, R.id.password, pwd);
-        ((CheckBox) login.findViewById(R.id.cb_remeber_password)).setChecked(remember);
-        click(login, R.id.btn_login);
-        return next(login, MainActivity.class);
-    }
-
     @Test
     public void startOpensLoginWhichAsksForPermissions() throws Exception {
         LoginActivity login = openLogin();
