@@ -153,6 +153,16 @@ public class SaleJobsTest extends JobSupport {
         assertFalse(confirm.isFinishing());
     }
 
+    /** Fills the whole form (the fields a refusal clears included) and taps register. */
+    private static void register(AddAccountActivity add, String meter, String id, String tel) {
+        type(add, R.id.et_customerName, "Dora Sibanda");
+        type(add, R.id.et_customerMeterNumber, meter);
+        type(add, R.id.et_customeID, id);
+        type(add, R.id.et_customerTel, tel);
+        type(add, R.id.et_customerHomeAddress, "1 Main Road");
+        click(add, R.id.btn_register);
+    }
+
     @Test
     public void addCustomerChecksFieldsAndServerRulesThenOffersThePurchase() throws Exception {
         MainActivity main = home("op001", "123456");
@@ -175,20 +185,10 @@ public class SaleJobsTest extends JobSupport {
         String[][] refusals = {{"99999999999", "ID2001", "5550199"}, {"01234567890", "ID2001", "5550199"}, {"01234567893", "ID2001", "5550101"}};
         int[] messages = {R.string.RegisterMeterNotExist, R.string.RegisterMeterNumberUsed, R.string.RegisterPhoneUsed};
         for (int i = 0; i < refusals.length; i++) {
-            type(add, R.id.et_customerName, "Dora Sibanda");
-            type(add, R.id.et_customerMeterNumber, refusals[i][0]);
-            type(add, R.id.et_customeID, refusals[i][1]);
-            type(add, R.id.et_customerTel, refusals[i][2]);
-            type(add, R.id.et_customerHomeAddress, "1 Main Road");
-            click(add, R.id.btn_register);
+            register(add, refusals[i][0], refusals[i][1], refusals[i][2]);
             awaitToast(messages[i]);
         }
-        type(add, R.id.et_customerName, "Dora Sibanda");
-        type(add, R.id.et_customerMeterNumber, "01234567893");
-        type(add, R.id.et_customeID, "ID2001");
-        type(add, R.id.et_customerTel, "5550199");
-        type(add, R.id.et_customerHomeAddress, "1 Main Road");
-        click(add, R.id.btn_register);
+        register(add, "01234567893", "ID2001", "5550199");
         AddAccountResultActivity result = next(add, AddAccountResultActivity.class);
         click(result, R.id.To_purchase);
         PurchaseActivity purchase = next(result, PurchaseActivity.class);

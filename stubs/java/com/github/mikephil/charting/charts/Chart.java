@@ -26,8 +26,6 @@ public abstract class Chart extends View {
     private final List<Float> mYValues = new ArrayList<>();
     private String mLabel = "";
     private OnPointTapListener mListener;
-    private boolean mScaleEnabled;
-    private float mVisibleXRange;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,12 +61,11 @@ public abstract class Chart extends View {
         return mYValues;
     }
 
+    /** The stand-in draws every point at a fixed scale, so zoom and visible range are taken and not used. */
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setVisibleXRangeMaximum(float range) {
-        mVisibleXRange = range;
     }
 
     public void setOnPointTapListener(OnPointTapListener listener) {
