@@ -39,6 +39,7 @@ public class RechargeJobsTest extends JobSupport {
     /** Types the amount, taps recharge, and lets the payment sheet stand-in answer. */
     private void pay(PaypalRechargeActivity recharge, String amount) throws Exception {
         type(recharge, R.id.et_rechargeMoney, amount);
+        while (shadowOf(recharge).getNextStartedActivityForResult() != null) ; // older starts, such as this screen's own
         click(recharge, R.id.btn_recharge);
         await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         Intent sheet = shadowOf(recharge).getNextStartedActivityForResult().intent;
