@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +20,7 @@ import com.ralbetro.aquamallpro_pos.entitys.RechargeRecordData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,12 +36,9 @@ public class RechargeJobsTest extends JobSupport {
     /** Types the amount, taps recharge, and lets the payment sheet stand-in answer. */
     private void pay(PaypalRechargeActivity recharge, String amount) throws Exception {
         type(recharge, R.id.et_rechargeMoney, amount);
-        while (shadowOf(recharge).getNextStartedActivityForResult() != null) ; // older starts, such as this screen's own
         click(recharge, R.id.btn_recharge);
-        await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
-        Intent sheet = shadowOf(recharge).getNextStartedActivityForResult().intent;
-        ActivityController<DropInActivity> controller = Robolectric.buildActivity(DropInActivity.class, sheet).setup();
-        shadowOf(recharge).receiveResult(sheet, shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+        DropInActivity sheet = next(recharge, DropInActivity.class);
+        shadowOf(recharge).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
     @Test
