@@ -143,7 +143,7 @@ public class OkHttpHelper {
                 .execute(new StringCallback() {
                      @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            new MyStringCallback(doUIListener).onError(call, e, id);
                         }
 
                         @Override

@@ -1,6 +1,8 @@
 package com.ralbetro.commonuilibrary;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.icegreen.greenmail.util.DummySSLSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
@@ -26,14 +35,18 @@ import com.ralbetro.aquamallpro_pos.jobs.JobSupport;
 import com.ralbetro.aquamallpro_pos.printer.PrintDataService;
 import com.ralbetro.aquamallpro_pos.printer.PrinterData_Purchase;
 import com.ralbetro.commonuilibrary.baseui.AboutAppActivity;
+import com.ralbetro.commonuilibrary.constants.RemotePayProtocol;
 import com.ralbetro.commonuilibrary.customviews.CircleImageVIew;
 import com.ralbetro.commonuilibrary.entitys.BalanceData;
 import com.ralbetro.commonuilibrary.entitys.DateBillBean;
 import com.ralbetro.commonuilibrary.entitys.FeeData;
 import com.ralbetro.commonuilibrary.entitys.OperatorInformation;
+import com.ralbetro.commonuilibrary.interfaces.JsonParseResultListener;
+import com.ralbetro.commonuilibrary.okhttp.JsonResultParseUtils;
 import com.ralbetro.commonuilibrary.okhttp.OkHttpFuncBase;
 import com.ralbetro.commonuilibrary.utils.EmailCode;
 import com.ralbetro.commonuilibrary.utils.MailManager;
+import com.ralbetro.commonuilibrary.utils.NumUtils;
 import com.ralbetro.commonuilibrary.utils.OperateAvatarUtil;
 
 import org.junit.Test;
@@ -42,13 +55,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest extends JobSupport {
@@ -97,8 +113,12 @@ public class LibraryPartsTest extends JobSupport {
         Activity activity = activity();
         logIn(activity);
         CircleImageVIew icon = new CircleImageVIew(activity, null);
-        Bitmap blue = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
+        // Noise keeps the JPEG large enough to be fetched in more than one part.
+        Bitmap blue = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Random noise = new Random(1);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) blue.setPixel(x, y, Color.rgb(noise.nextInt(30), noise.nextInt(30), 225 + noise.nextInt(30)));
+        }
         OperateAvatarUtil.uploadNewIcon(activity, session, blue, "avatar", icon);
         await(() -> icon.getDrawable() != null);
         Thread.sleep(1100);
@@ -107,17 +127,24 @@ public class LibraryPartsTest extends JobSupport {
         await(() -> fetched.getDrawable() != null);
         int pixel = ((BitmapDrawable) fetched.getDrawable()).getBitmap().getPixel(8, 8);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+        RemotePayProtocol.mSaveImportSP.edit().remove("SAVE_LAST_UPLOAD_TIME").commit();
+        CircleImageVIew joined = new CircleImageVIew(activity, null);
+        OperateAvatarUtil.fromNetGetImage(activity, session, "op001", "avatar", joined);
+        await(() -> joined.getDrawable() != null);
+        assertTrue(((BitmapDrawable) icon.getDrawable()).getBitmap().sameAs(((BitmapDrawable) joined.getDrawable()).getBitmap()));
     }
 
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void verificationCodeMailGoesToTheConfiguredSmtpServer() throws Exception {
         Security.setProperty("ssl.SocketFactory.provider", DummySSLSocketFactory.class.getName());
+        // The server's certificate names localhost, as the mail's server identity check asks.
+        System.setProperty("greenmail.tls.keystore.file", new File(getClass().getResource("/smtps-localhost.p12").toURI()).getPath());
         GreenMail smtps = new GreenMail(ServerSetupTest.SMTPS.dynamicPort());
         smtps.start();
         try {
             smtps.setUser("sender@mail.example", "YOUR_SMTP_PASSWORD");
-            STSInfraredApp.mSTSInfraredSp.edit().putString(MailManager.KEY_EMAIL_HOST, "127.0.0.1")
+            STSInfraredApp.mSTSInfraredSp.edit().putString(MailManager.KEY_EMAIL_HOST, "localhost")
                     .putInt(MailManager.KEY_EMAIL_PORT, smtps.getSmtps().getPort()).commit();
             assertTrue(EmailCode.SendEmailCode("user@mail.example", 4242));
             await(() -> smtps.getReceivedMessages().length == 1);
@@ -126,6 +153,68 @@ public class LibraryPartsTest extends JobSupport {
         } finally {
             smtps.stop();
         }
+        assertFalse(EmailCode.SendEmailCode("user@mail.example", 4243));
+    }
+
+    @Test
+    public void replyDataOfEachShapeReachesItsCallback() {
+        Activity activity = activity();
+        JsonParseResultListener listener = new JsonParseResultListener() {
+            @Override
+            public void onResponseListInfo(ArrayList<?> data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onResponseStr(String data) {
+                result[0] = data;
+            }
+        };
+        assertEquals(-1, JsonResultParseUtils.getInfo(activity, "[1,2]", FeeData.class, listener));
+        assertEquals(0, JsonResultParseUtils.getInfo(activity, "{\"errorcode\":0,\"data\":\"[{\\\"additionalfee\\\":7.5}]\"}", FeeData.class, listener));
+        assertEquals(7.5, ((FeeData) ((ArrayList<?>) result[0]).get(0)).getAdditionalfee(), 0);
+        JsonResultParseUtils.getInfo(activity, "{\"errorcode\":0,\"data\":\"Paid in full\"}", FeeData.class, listener);
+        assertEquals("Paid in full", result[0]);
+    }
+
+    @Test(timeout = 20000)
+    public void risingNumberEndsOnItsValueAndTellsItsOwnListener() {
+        Activity activity = activity();
+        TextView small = new TextView(activity);
+        TextView total = new TextView(activity);
+        activity.addContentView(small, new ViewGroup.LayoutParams(100, 40));
+        activity.addContentView(total, new ViewGroup.LayoutParams(100, 40));
+        int[] finished = new int[3];
+        NumUtils.startAnim(small, 0.05f, 500, () -> finished[0]++);
+        NumUtils.startAnim(total, 50f, 500, () -> finished[1]++);
+        NumUtils.startAnim(total, 80f, 500, () -> finished[2]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("0.05", small.getText().toString());
+        assertEquals("80.00", total.getText().toString());
+        assertArrayEquals(new int[]{1, 0, 1}, finished);
+    }
+
+    @Test
+    public void roundIconDrawsAColourWithNoSizeOfItsOwn() {
+        CircleImageVIew icon = new CircleImageVIew(activity(), null);
+        icon.setImageDrawable(new ColorDrawable(Color.RED));
+        icon.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        icon.layout(0, 0, 40, 40);
+        icon.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void operatorKeepsItsPasswordAndVatModeThroughAParcel() {
+        OperatorInformation operator = new OperatorInformation();
+        operator.setOperatoruid("op001");
+        operator.setOperatorpwd("123456");
+        operator.setVatmode(1);
+        Parcel parcel = Parcel.obtain();
+        operator.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OperatorInformation copy = OperatorInformation.CREATOR.createFromParcel(parcel);
+        assertEquals("123456", copy.getOperatorpwd());
+        assertEquals(1, copy.getVatmode());
     }
 
     @Test

@@ -99,6 +99,8 @@ public class AdviceActivity extends BaseActivity implements ExecutorWithListener
             Toast.makeText(this, getResources().getString(R.string.SendAdviceSuccess)
                     + "\n" + getResources().getString(R.string.Thank), Toast.LENGTH_LONG).show();
             finish();
+        } else if (v.getId() == R.id.tv_add_advice_pic) {
+            addScreenshot();
         }
     }
 

@@ -61,6 +61,7 @@ public class RemotePayProtocol {
                 if (data.length - curidx >= 16) {
                     System.arraycopy(data, curidx, tempdata, 0, 16);
                 } else {
+                    tempdata = new byte[16];
                     System.arraycopy(data, curidx, tempdata, 0, data.length - curidx);
                 }
                 //AES加密

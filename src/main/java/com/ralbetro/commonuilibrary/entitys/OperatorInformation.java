@@ -153,8 +153,7 @@ public class OperatorInformation implements Parcelable {
 
     /**
      * Write order must match the read order in the Parcel constructor field for field; inserting a
-     * field in one place only shifts every later read. operatorpwd and vatmode are not written, so
-     * a copy that passes through a Parcel has operatorpwd null and vatmode 0.
+     * field in one place only shifts every later read.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -168,6 +167,8 @@ public class OperatorInformation implements Parcelable {
         dest.writeString(this.currencyunit);
         dest.writeString(this.meterrootkey);
         dest.writeString(this.customercode);
+        dest.writeString(this.operatorpwd);
+        dest.writeInt(this.vatmode);
     }
 
     /**
@@ -191,6 +192,8 @@ public class OperatorInformation implements Parcelable {
         this.currencyunit = in.readString();
         this.meterrootkey = in.readString();
         this.customercode = in.readString();
+        this.operatorpwd = in.readString();
+        this.vatmode = in.readInt();
     }
 
     /**

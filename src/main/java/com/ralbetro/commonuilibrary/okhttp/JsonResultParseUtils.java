@@ -35,7 +35,12 @@ public class JsonResultParseUtils {
                 return errorcode;
             }
             Gson gson = new Gson();
-            HttpJsonModel mHttpJsonMoudle = gson.fromJson(str2Json, HttpJsonModel.class);
+            HttpJsonModel mHttpJsonMoudle;
+            try {
+                mHttpJsonMoudle = gson.fromJson(str2Json, HttpJsonModel.class);
+            } catch (JsonParseException e) {
+                mHttpJsonMoudle = null;
+            }
             if(mHttpJsonMoudle==null){
                 UIFunc.showMessage(context, R.string.GetDataFormatError);
                 return errorcode;
@@ -72,9 +77,7 @@ public class JsonResultParseUtils {
                         } else if (json.startsWith("\"[")) {
                             resource.onResponseListInfo(JsonResultParseUtils.getArrayList(o, clzInner));
                         } else {
-                            // The text passed on comes from the whole response, not from the data
-                            // field.
-                            resource.onResponseStr(jsonStr(str2Json));
+                            resource.onResponseStr(o.toString());
                         }
                     }
 
@@ -132,7 +135,8 @@ public class JsonResultParseUtils {
     public static ArrayList<?> getArrayList(Object object, Class<?> clz) {
         ArrayList<?> listInfo = null;
         if (object != null) {
-            String arry = new Gson().toJson(object);
+            // A string already holds the array's text; serializing it again would quote it.
+            String arry = object instanceof String ? (String) object : new Gson().toJson(object);
             Boolean isJson = checkStrIsJsonFormat(arry);
             if (isJson) {
                 listInfo = jsonToArrayList(arry, clz);

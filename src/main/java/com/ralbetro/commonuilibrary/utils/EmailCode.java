@@ -11,9 +11,9 @@ public class EmailCode {
 
     //发送邮件
     public static boolean SendEmailCode(final String toEmail, final int msgCode){
-        // The send runs on an AsyncTask because network I/O may not run on the main thread. The
-        // Boolean that doInBackground returns is not passed on to anything.
-        new AsyncTask<String, Integer, Boolean>() {
+        // The send runs on an AsyncTask because network I/O may not run on the main thread; the
+        // caller waits for the Boolean that doInBackground returns.
+        AsyncTask<String, Integer, Boolean> task = new AsyncTask<String, Integer, Boolean>() {
             @Override
             protected Boolean doInBackground(String... params) {
                 boolean result;
@@ -28,14 +28,18 @@ public class EmailCode {
             }
         }.execute();
 
-        // Always true. It reports that the send was started, not that it succeeded.
-        return true;
+        try {
+            return task.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     //通过Apache commons-email发送邮件
     private static void sendEmailByApacheCommonsEmail(String ToMail,int MsgCode) throws EmailException {
         MultiPartEmail email = new MultiPartEmail();
-        email.setDebug(true);
+        email.setDebug(false);
         //设置smtp server的地址
         email.setHostName(MailManager.smtpHost());
         // 465 is the usual port for SMTP over implicit SSL, which matches setSSL below.
@@ -46,6 +50,7 @@ public class EmailCode {
         email.setTLS(true);
         email.setStartTLSEnabled(true);
         email.setSSL(true);
+        email.setSSLCheckServerIdentity(true);
         //授权用户名和授权码
         email.setAuthentication("sender@mail.example","YOUR_SMTP_PASSWORD");
         //收信箱地址

@@ -25,23 +25,25 @@ public class NumUtils {
     public static void startAnim(TextView textV, float num, long time, OnFinishRiseNumberListener listener) {
         mListener = listener;
         Float[] nums;
+        // A counter still running on this view from an earlier call is cancelled.
+        if (textV.getTag() instanceof Counter) {
+            textV.removeCallbacks((Counter) textV.getTag());
+        }
         // Zero skips the animation, shows "0.00" and never calls the listener.
         if (num == 0) {
             // NumberFormat uses the default locale, so the decimal separator can be a comma.
             textV.setText(NumberFormat(num, 2));
         } else {
             nums = splitnum(num, (int) (time / 1000f * COUNTPERS));
-            Counter counter = new Counter(textV, num, nums, time);
-            // removeCallbacks matches by instance. It only removes this new counter, not one
-            // posted by an earlier call.
-            textV.removeCallbacks(counter);
+            Counter counter = new Counter(textV, num, nums, time, listener);
+            textV.setTag(counter);
             textV.post(counter);
         }
     }
 
     /**
      * Builds ascending values from 0 up to num. Each step is random up to 2*num/count, rounded to
-     * 2 decimals, so it averages num/count. Example: num=100, count=50 gives steps up to 4.00 and
+     * 2 decimals and at least 0.01, so it averages about num/count. Example: num=100, count=50 gives steps up to 4.00 and
      * about 50 values. A negative num gives just [0, num].
      */
     private static Float[] splitnum(float num, int count) {
@@ -52,7 +54,7 @@ public class NumUtils {
         nums.add((float) 0);
         while (true) {
             float nextFloat = random.nextFloat() * num;
-            float f = NumberFormatFloat(nextFloat * 2 / count, 2);
+            float f = Math.max(NumberFormatFloat(nextFloat * 2 / count, 2), 0.01f);
             System.out.println("next:" + f);
             if (numtemp - f >= 0) {
                 sum = NumberFormatFloat(sum + f, 2);
@@ -116,23 +118,25 @@ public class NumUtils {
         private Float[] nums;
         private long pertime;
         private float num;
+        private final OnFinishRiseNumberListener listener;
 
-        Counter(TextView view, float num, Float[] nums, long time) {
+        Counter(TextView view, float num, Float[] nums, long time, OnFinishRiseNumberListener listener) {
             this.view = view;
             this.nums = nums;
             // Integer division. Example: 500 ms / 52 values = 9 ms.
             pertime = time / nums.length;
             this.num = num;
+            this.listener = listener;
         }
 
         @Override
         public void run() {
-            // After the last value it stops and calls the static listener, which is whatever the
-            // latest startAnim call set.
+            // After the last value it stops and calls the listener of the startAnim call that
+            // made it.
             if (i > nums.length - 1) {// 在所有数都显示完之后，取消runnable
                 view.removeCallbacks(this);
-                if (mListener != null) {
-                    mListener.finished();
+                if (listener != null) {
+                    listener.finished();
                 }
             } else {
                 view.setText(NumberFormat(nums[i++], 2));

@@ -24,9 +24,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
 
 /**
  * Description: 操作头像的工具类
@@ -51,8 +51,11 @@ public class OperateAvatarUtil {
     }
 
     public static String byteToString(File mFile) {
-        // fileToBytes returns null when the file cannot be read, and bytes.length then throws.
+        // fileToBytes returns null when the file cannot be read, and so does this.
         byte[] bytes = fileToBytes(mFile);
+        if (bytes == null) {
+            return null;
+        }
         Log.e("bytes",""+bytes.length);
         String string = Base64.encodeToString(bytes,Base64.NO_WRAP);
         return string;
@@ -380,7 +383,7 @@ public class OperateAvatarUtil {
             //获取服务器头像的大小
             OkHttpFuncBase.PreviewIconLength(context, slocalHash, operatorUid, lastUpdateTime, new ConnectNetResultListener<ImageBean>() {
                 @Override
-                public void onSuccess(ImageBean imageBean) {
+                public void onSuccess(final ImageBean imageBean) {
                     if (imageBean == null) {
                         //获取不到 网络监听、接口等错误
                         if (!checkLocalBitmap()) {
@@ -393,8 +396,32 @@ public class OperateAvatarUtil {
                         }
                     } else {
                         //获取图片的总长度
-                        int imagesize = imageBean.getImagesize();
+                        final int imagesize = imageBean.getImagesize();
                         //根据图片的大小 分步获头像数据 最后拼接的 最终string
+                        // This call's chunks, by start index, and the count of chunks asked for and
+                        // answered; the last answer joins them.
+                        final SortedMap<Integer, String> imageDatas = new TreeMap<>();
+                        final int[] parts = {0, 0};
+                        Runnable join = new Runnable() {
+                            @Override
+                            public void run() {
+                                StringBuffer imagedatas = new StringBuffer();
+                                //拼接头像图片内容
+                                for (String imageData : imageDatas.values()) {
+                                    imagedatas.append(imageData);
+                                }
+                                //拼接后的长度与图片大小相差不超过500时才使用
+                                if (Math.abs(imagedatas.toString().length() - imagesize) <= 500){
+                                    Log.e("upload", "length::" + imagedatas.toString().length());
+                                    Log.e("upload", "size::" + imagesize);
+                                    //将字符串转_Bitmap
+                                    setNewIcon(context,slocalHash,imagedatas.toString(),saveName,avatarIcon);
+                                    // Unlike fromNetGetImageSize, the update time is saved only
+                                    // after the data passed the length check.
+                                    RemotePayProtocol.mSaveImportSP.edit().putString("SAVE_LAST_UPLOAD_TIME", imageBean.getUpdateavatartime()).apply();
+                                }
+                            }
+                        };
 
                         //LIMITL_LENGTH表示每次加载的长度
                         int LIMITL_LENGTH = 1024 * 7;
@@ -404,7 +431,7 @@ public class OperateAvatarUtil {
                         // negative size requests nothing.
                         while (index <= imagesize) {
                             if (imagesize - index <= 0 || imagesize - index > LIMITL_LENGTH) {
-                                loadData(index, LIMITL_LENGTH);
+                                loadData(index, LIMITL_LENGTH, imageDatas, parts, join);
                                 index = index + LIMITL_LENGTH;
                                 try {
                                     // Spaces the requests 50 ms apart and blocks the calling
@@ -416,26 +443,8 @@ public class OperateAvatarUtil {
                                 continue;
                             }
                             //最后一段按剩余长度加载
-                            loadData(index, imagesize - index);
+                            loadData(index, imagesize - index, imageDatas, parts, join);
                             break;
-                        }
-                        // Joins whatever chunks are in mImageDatas now, in the order they were
-                        // added. The list is never cleared here, so chunks from earlier calls stay
-                        // in front of new ones.
-                        StringBuffer imagedatas = new StringBuffer();
-                        //拼接头像图片内容
-                        for (int i = 0; i < mImageDatas.size(); i++) {
-                            imagedatas.append(mImageDatas.get(i));
-                        }
-                        //拼接后的长度与图片大小相差不超过500时才使用
-                        if (Math.abs(imagedatas.toString().length() - imagesize) <= 500){
-                            Log.e("upload", "length::" + imagedatas.toString().length());
-                            Log.e("upload", "size::" + imagesize);
-                            //将字符串转_Bitmap
-                            setNewIcon(context,slocalHash,imagedatas.toString(),saveName,avatarIcon);
-                            // Unlike fromNetGetImageSize, the update time is saved only after the
-                            // data passed the length check.
-                            RemotePayProtocol.mSaveImportSP.edit().putString("SAVE_LAST_UPLOAD_TIME", imageBean.getUpdateavatartime()).apply();
                         }
                     }
                 }
@@ -444,18 +453,20 @@ public class OperateAvatarUtil {
         }
     }
 
-    private static List<String> mImageDatas =new ArrayList<>();
-
     /**
      * A null response adds nothing, which leaves a gap in the joined data.
      */
-    private static void loadData(int index, int usableLength) {
+    private static void loadData(final int index, int usableLength, final SortedMap<Integer, String> imageDatas, final int[] parts, final Runnable join) {
+        parts[0]++;
         //分段下载头像数据
         OkHttpFuncBase.DownloadOperatorIcon(mContext, mMap, mUid, index, usableLength, new ConnectNetResultListener<ImageBean>() {
             @Override
             public void onSuccess(ImageBean imageBean) {
                 if (imageBean != null) {
-                    mImageDatas.add(imageBean.getImagedata());
+                    imageDatas.put(index, imageBean.getImagedata());
+                }
+                if (++parts[1] == parts[0]) {
+                    join.run();
                 }
             }
         });

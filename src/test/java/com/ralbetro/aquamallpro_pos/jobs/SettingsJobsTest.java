@@ -220,6 +220,8 @@ public class SettingsJobsTest extends JobSupport {
             STSInfraredApp.mSTSInfraredSp.edit().putString(MailManager.KEY_EMAIL_HOST, "127.0.0.1")
                     .putInt(MailManager.KEY_EMAIL_PORT, smtp.getSmtp().getPort()).commit();
             AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+            click(advice, R.id.tv_add_advice_pic);
+            assertEquals(ImageGridActivity.class.getName(), shadowOf(advice).getNextStartedActivityForResult().intent.getComponent().getClassName());
             type(advice, R.id.et_advice, "The receipt paper runs out too fast");
             click(advice, R.id.btn_send_advice_info);
             assertTrue(advice.isFinishing());
