@@ -175,6 +175,21 @@ public class LibraryPartsTest extends JobSupport {
         assertEquals(7.5, ((FeeData) ((ArrayList<?>) result[0]).get(0)).getAdditionalfee(), 0);
         JsonResultParseUtils.getInfo(activity, "{\"errorcode\":0,\"data\":\"Paid in full\"}", FeeData.class, listener);
         assertEquals("Paid in full", result[0]);
+        com.ralbetro.aquamallpro_pos.interfaces.JsonParseResultListener saleListener = new com.ralbetro.aquamallpro_pos.interfaces.JsonParseResultListener() {
+            @Override
+            public void onResponseListInfo(ArrayList<?> data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onResponseStr(String data) {
+                result[0] = data;
+            }
+        };
+        com.ralbetro.aquamallpro_pos.http.JsonResultParseUtils.getInfo(activity, "{\"errorcode\":0,\"data\":\"[{\\\"additionalfee\\\":2.5}]\"}", com.ralbetro.aquamallpro_pos.entitys.FeeData.class, saleListener);
+        assertEquals(2.5, ((com.ralbetro.aquamallpro_pos.entitys.FeeData) ((ArrayList<?>) result[0]).get(0)).getAdditionalfee(), 0);
+        com.ralbetro.aquamallpro_pos.http.JsonResultParseUtils.getInfo(activity, "{\"errorcode\":0,\"data\":\"Sold\"}", com.ralbetro.aquamallpro_pos.entitys.FeeData.class, saleListener);
+        assertEquals("Sold", result[0]);
     }
 
     @Test(timeout = 20000)
@@ -215,6 +230,12 @@ public class LibraryPartsTest extends JobSupport {
         OperatorInformation copy = OperatorInformation.CREATOR.createFromParcel(parcel);
         assertEquals("123456", copy.getOperatorpwd());
         assertEquals(1, copy.getVatmode());
+        com.ralbetro.aquamallpro_pos.entitys.OperatorInformation sale = new com.ralbetro.aquamallpro_pos.entitys.OperatorInformation();
+        sale.setVatmode(1);
+        parcel.setDataPosition(0);
+        sale.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, com.ralbetro.aquamallpro_pos.entitys.OperatorInformation.CREATOR.createFromParcel(parcel).getVatmode());
     }
 
     @Test
@@ -230,12 +251,15 @@ public class LibraryPartsTest extends JobSupport {
             dao.insert(record);
         }
         assertEquals(3, dao.listAll().size());
+        SaleWaterRecord changed = dao.listAll().get(2);
+        changed.setPayAmount("8.25");
+        dao.updateById(changed, null);
         Map<String, Double> totals = new HashMap<>();
         for (SaleWaterTotalIncome income : SaleWaterTotalIncome.getSaleTotalData(STSInfraredApp.getInstance())) {
             totals.put(income.getTotalSaleDate(), Double.parseDouble(income.getTotalIncomeAmount()));
         }
         assertEquals(30.5, totals.get("11/2026"), 0);
-        assertEquals(7.25, totals.get("12/2026"), 0);
+        assertEquals(8.25, totals.get("12/2026"), 0);
     }
 
     @Test

@@ -202,6 +202,7 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
     private void intitSalesNum(ArrayList<ChartRecordData> mDateBillList) {
 
         int ElementListSize = mDateBillList.size();
+        SaleNum = 0.00d;
         for (int i = 0; i < ElementListSize; i++) {
             SaleNum += mDateBillList.get(i).getTotalpayment();
         }

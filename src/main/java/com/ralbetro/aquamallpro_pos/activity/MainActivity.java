@@ -241,6 +241,10 @@ public class MainActivity extends BaseActivity {
                             String imagePath = mImageItems.get(0).path;
                             Log.e("images", imagePath);
                             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                            if (bitmap == null) {
+                                showToast(R.string.UpLoadIconError);
+                                break;
+                            }
                             // The local path is stored under "save_head_path" before the upload
                             // starts.
                             mSavePathSP.edit().putString("save_head_path", imagePath).apply();
@@ -318,6 +322,9 @@ public class MainActivity extends BaseActivity {
         // This only clears the printer-connected flag in RunParam.
         stopConnectPrinterService();
         unregisterTokenServer();
+        if (mBalanceReceiver != null) {
+            unregisterReceiver(mBalanceReceiver);
+        }
     }
 
     private void registerBalanceReceiver() {

@@ -75,13 +75,22 @@ public class MonthBillActivity extends BaseActivity implements AdapterView.OnIte
         ActivityStack.getScreenManager().pushActivity(this);
         OperatorInformation operatorInfo = STSInfraredApp.getInstance().getOperatorInfo();
         checkNull(operatorInfo);
+        if (operatorInfo == null) {
+            return;
+        }
         mOperatorUid = operatorInfo.getOperatoruid();
         mBillBean = (DateBillBean) getIntent().getSerializableExtra("DATE_BILL_BEAN");
         checkNull(mBillBean);
+        if (mBillBean == null) {
+            return;
+        }
         Log.e("BILLINFO", "mBillBean::" + mBillBean.getTradecount());
         mItemPaging = CalculateUtils.getMonthItemPaging(mBillBean);
 
         checkNull(mItemPaging);
+        if (mItemPaging == null) {
+            return;
+        }
         mTotalIndex = mItemPaging.getItemIndex();
         mLastPageItemCount = mItemPaging.getLastPageItemCount();
         Log.e("BILLINFO", "mTotalIndex::" + mTotalIndex + ",mLastPageItemCount::" + mLastPageItemCount);

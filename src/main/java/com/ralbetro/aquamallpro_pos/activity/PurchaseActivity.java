@@ -55,7 +55,7 @@ public class PurchaseActivity extends BaseActivity {
 
     /**
      * Customer and operator are both needed for the currency unit. If either is missing, a toast
-     * is shown and mCurrencyUnit is not set.
+     * is shown and the screen closes.
      */
     @Override
     protected void initData() {
@@ -66,6 +66,7 @@ public class PurchaseActivity extends BaseActivity {
             mCurrencyUnit = operatorInfo.getCurrencyunit();
         } else {
             showToast(R.string.GetCustomerError);
+            finish();
         }
     }
 
@@ -121,11 +122,18 @@ public class PurchaseActivity extends BaseActivity {
     private void executePurchase(String etBuy) {
         //如果运营商账户金额 小于 购电 金额，则 Toast 提示【账户余额不足】。
         double totalBu = Double.parseDouble(STSInfraredApp.getInstance().getOperatorInfo().getBalance());
-        if (Double.parseDouble(etBuy) > totalBu) {
+        double amount;
+        try {
+            amount = Double.parseDouble(etBuy);
+        } catch (NumberFormatException e) {
+            UIFunc.showMessage(this, R.string.InputValidMoney);
+            return;
+        }
+        if (amount > totalBu) {
             showToast(R.string.OperatorAccountLack);
         } else {
             // The fee request is made only when the amount does not exceed the balance.
-            OkHttpFunc.CalculateFee(PurchaseActivity.this, mCustomerInfo, Double.parseDouble(etBuy));
+            OkHttpFunc.CalculateFee(PurchaseActivity.this, mCustomerInfo, amount);
         }
     }
 

@@ -65,6 +65,9 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
         setCustomActionBar(this, R.string.RechargeRecord);
         OperatorInformation operatorInfo = STSInfraredApp.getInstance().getOperatorInfo();
         checkNull(operatorInfo);
+        if (operatorInfo == null) {
+            return;
+        }
         mOperatorUid = operatorInfo.getOperatoruid();
         PullToRefreshStyle.setRefreshStyle(this, lvRechargeBill);
         // BOTH enables pull-down refresh and pull-up loading together.

@@ -153,6 +153,7 @@ public class OperatorInformation implements Parcelable {
         dest.writeString(this.currencyunit);
         dest.writeString(this.meterrootkey);
         dest.writeString(this.customercode);
+        dest.writeInt(this.vatmode);
     }
 
     /**
@@ -173,6 +174,7 @@ public class OperatorInformation implements Parcelable {
         this.currencyunit = in.readString();
         this.meterrootkey = in.readString();
         this.customercode = in.readString();
+        this.vatmode = in.readInt();
     }
 
     /**

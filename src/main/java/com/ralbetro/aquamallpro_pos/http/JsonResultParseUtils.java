@@ -67,7 +67,7 @@ public class JsonResultParseUtils {
                                     listener.onResponseListInfo(getArrayList(data, clzInner));
                                 }else {
                                     //返回的datastr 字符串
-                                    listener.onResponseStr(jsonStr(jsonStr));
+                                    listener.onResponseStr(data.toString());
                                 }
                             }
                         } else {
@@ -136,7 +136,8 @@ public class JsonResultParseUtils {
         // Returns null when data is null or when its serialized form fails the format check.
         ArrayList<?> jsonResult = null;
         if (data != null) {
-            String jsonStr = new Gson().toJson(data);
+            // A string already holds the array's text; serializing it again would quote it.
+            String jsonStr = data instanceof String ? (String) data : new Gson().toJson(data);
             boolean b = checkStrIsJsonFormat(jsonStr);
             if (b) jsonResult = jsonToArrayList(jsonStr, clz);
         }

@@ -414,7 +414,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
     public static void getIconFunc(final Activity activity, String operatoruid, final ConnectNetResultListener listener) {
         // The operator id is appended after the function name like the other GET calls. The result
         // is a single IconBean.
-        String url = baseGetUrl() +"downloadavatar"+" &operatoruid="+operatoruid;
+        String url = baseGetUrl() +"downloadavatar"+"&operatoruid="+operatoruid;
         final String TAG = "ICON_TAG";
         OkHttpHelper.getInstance(activity).buildGetString(url, TAG, new ExecuteDoUIListener() {
             @Override

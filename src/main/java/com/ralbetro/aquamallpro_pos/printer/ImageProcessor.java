@@ -186,9 +186,8 @@ public class ImageProcessor {
                     pixidxInCol++;
                 }
 
-                // The fixed step of 3 bytes (24 dots) per column assumes bands of 24 rows. With
-                // 24, each band uses width*3 bytes, which fits within bytelen.
-                byteidxInCol+=3;//decode 3bytes to one column of the image
+                // Each column takes one byte per 8 rows of the band: 3 bytes for 24 rows, 1 for 8.
+                byteidxInCol+=onceprintrowcount/8;
             }
 
         }

@@ -397,7 +397,7 @@ public class PrintDataService {
     public boolean PrintImageFile(String imgfilename)
     {
         boolean ret=false;
-        ImageInformation imageinfo=null;
+        ImageInformation imageinfo=new ImageInformation();
         ret= ImageProcessor.LoadImageFromFile(imgfilename,Const_BrightnessGate,Const_OncePrintRowCount,imageinfo);
         if(ret && imageinfo!=null)
             ret=PrintBitmap(imageinfo.Image_Bitmap);

@@ -54,7 +54,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(setContentViewID());
         ButterKnife.bind(this);
         initData();
-        initEvent();
+        // A screen that initData closed for missing data sets up nothing more.
+        if (!isFinishing()) {
+            initEvent();
+        }
     }
 
     protected void setOtherMethodBeforeLoadingContentView() {

@@ -22,6 +22,8 @@ import com.ralbetro.aquamallpro_pos.activity.BillActivity;
 import com.ralbetro.aquamallpro_pos.activity.Bill_ChartActivity;
 import com.ralbetro.aquamallpro_pos.activity.DetailBillActivity;
 import com.ralbetro.aquamallpro_pos.activity.MonthBillActivity;
+import com.ralbetro.aquamallpro_pos.activity.PurchaseActivity;
+import com.ralbetro.aquamallpro_pos.activity.RechargeRecActivity;
 import com.ralbetro.aquamallpro_pos.activity.recharge.MonthBill_ChartActivity;
 import com.ralbetro.aquamallpro_pos.app.STSInfraredApp;
 import com.ralbetro.aquamallpro_pos.entitys.DateBillBean;
@@ -172,6 +174,18 @@ public class BillJobsTest extends JobSupport {
         detail.getSupportActionBar().getCustomView().findViewById(R.id.btn_right).performClick();
         await(() -> Printer.printed().contains(token.substring(0, 14)));
         assertTrue(Printer.printed().contains("Alice Moyo"));
+    }
+
+    @Test
+    public void screensOpenedWithoutTheirDataSayWhyAndClose() throws Exception {
+        assertTrue(Robolectric.buildActivity(RechargeRecActivity.class).setup().get().isFinishing());
+        home("op001", "123456");
+        for (Class<? extends android.app.Activity> screen : Arrays.<Class<? extends android.app.Activity>>asList(
+                MonthBillActivity.class, MonthBill_ChartActivity.class, PurchaseActivity.class)) {
+            ShadowToast.reset();
+            assertTrue(Robolectric.buildActivity(screen).setup().get().isFinishing());
+            assertTrue(ShadowToast.shownToastCount() > 0);
+        }
     }
 
     @Test

@@ -97,5 +97,9 @@ public class RechargeJobsTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pull(list, true);
         await(() -> rows.getAdapter().getCount() == 16);
+        rows.setSelection(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pull(list, false);
+        await(() -> rows.getAdapter().getCount() == 19);
     }
 }

@@ -100,6 +100,10 @@ public class SaleJobsTest extends JobSupport {
         assertEquals("C0001", right(purchase, R.id.tv_customerNum));
         click(purchase, R.id.btn_purchase);
         assertEquals(purchase.getString(R.string.InputValidMoney), ShadowToast.getTextOfLatestToast());
+        type(purchase, R.id.purchase_etAmount, ".");
+        ShadowToast.reset();
+        click(purchase, R.id.btn_purchase);
+        assertEquals(purchase.getString(R.string.InputValidMoney), ShadowToast.getTextOfLatestToast());
         type(purchase, R.id.purchase_etAmount, "30");
         click(purchase, R.id.btn_purchase);
         assertEquals(purchase.getString(R.string.OperatorAccountLack), ShadowToast.getTextOfLatestToast());

@@ -34,6 +34,7 @@ import com.ralbetro.commonuilibrary.baseui.AboutUsActivity;
 import com.ralbetro.commonuilibrary.baseui.AdviceActivity;
 import com.ralbetro.commonuilibrary.baseui.SetServerAddressActivity;
 import com.ralbetro.commonuilibrary.constants.CompanyBaseConstant;
+import com.ralbetro.commonuilibrary.imagepicker.bean.ImageItem;
 import com.ralbetro.commonuilibrary.imagepicker.ui.ImageGridActivity;
 import com.ralbetro.commonuilibrary.utils.MailManager;
 import com.suke.widget.SwitchButton;
@@ -50,6 +51,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 
 import javax.mail.internet.MimeMessage;
@@ -262,5 +265,10 @@ public class SettingsJobsTest extends JobSupport {
             String reply = new Scanner(in).useDelimiter("\\A").next();
             assertTrue(reply.contains("\"imagedata\":\"ffd8"));
         }
+        ImageItem notAnImage = new ImageItem();
+        notAnImage.path = STSInfraredApp.getInstance().getFilesDir().getPath();
+        shadowOf(main).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(notAnImage))));
+        awaitToast(R.string.UpLoadIconError);
+        assertEquals(image.getPath(), STSInfraredApp.mSTSInfraredSp.getString("save_head_path", ""));
     }
 }

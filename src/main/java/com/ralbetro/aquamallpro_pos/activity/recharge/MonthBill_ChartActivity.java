@@ -57,10 +57,16 @@ public class MonthBill_ChartActivity extends BaseActivity implements ConnectNetR
     super.initData();
     operatorInfo = STSInfraredApp.getInstance().getOperatorInfo();
     checkNull(operatorInfo);
+    if (operatorInfo == null) {
+      return;
+    }
     mOperatorUid = operatorInfo.getOperatoruid();
     mBillBean = (ChartRecordData) getIntent().getSerializableExtra("DATE_BILL_BEAN");
-    monthDays = TimeTransformUtil.getMonthEndDate(mBillBean.getDatetime());
     checkNull(mBillBean);
+    if (mBillBean == null) {
+      return;
+    }
+    monthDays = TimeTransformUtil.getMonthEndDate(mBillBean.getDatetime());
     // Builds the request range by appending the day to the bean's datetime. For example, "201803"
     // with 31 days gives "20180301" to "20180331". Every month has at least 28 days, so monthDays
     // always adds two digits.

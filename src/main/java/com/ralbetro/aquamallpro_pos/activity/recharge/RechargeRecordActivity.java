@@ -51,6 +51,7 @@ public class RechargeRecordActivity extends BaseActivity {
             // A null result counts as a failed fetch. The list is left as it was.
             if (result == null) {
                 showToast(R.string.GetBillError);
+                lvRechargeBill.onRefreshComplete();
             } else {
                 llDialog.setVisibility(View.GONE);
                 // Each reply replaces pageList. Whether the adapter replaces or appends depends on
@@ -79,6 +80,7 @@ public class RechargeRecordActivity extends BaseActivity {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             mCurrentPage = 0;
+            NoCanUp = false;
             if (NetCheckUtils.getNetworkState(RechargeRecordActivity.this)) {
                 initRefreshData(true);
             } else {
@@ -197,13 +199,13 @@ public class RechargeRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityStack.getScreenManager().popActivity(RechargeRecordActivity.this);
+        ActivityStack.getScreenManager().pushActivity(RechargeRecordActivity.this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.getScreenManager().pushActivity(RechargeRecordActivity.this);
+        ActivityStack.getScreenManager().popActivity(RechargeRecordActivity.this);
         // Cancels any pending request under this tag, so the listener does not fire after the
         // screen is gone.
         OkHttpFunc.cancelTag("GETRECHARGERECORD_TAG");

@@ -56,9 +56,8 @@ public class SaleWaterRecordDao implements IDBDao<SaleWaterRecord> {
     @Override
     public void updateById(SaleWaterRecord saleWaterRecord, Integer id) {
         try {
-            // ORMLite's updateId changes the stored row's id to the given id. It does not update
-            // the other columns.
-            mDao.updateId(saleWaterRecord,id);
+            // The record read from the table carries its id, so update rewrites that row's columns.
+            mDao.update(saleWaterRecord);
         } catch (SQLException e) {
             e.printStackTrace();
         }

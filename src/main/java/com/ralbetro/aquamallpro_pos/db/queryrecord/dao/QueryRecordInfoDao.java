@@ -53,12 +53,12 @@ public class QueryRecordInfoDao implements IDBDao<QueryRecordInfo> {
     }
 
     /**
-     * Changes the stored row's id to the given id. Other columns are not written.
+     * Rewrites the columns of the row with the record's own id, which it carries from the table.
      */
     @Override
     public void updateById(QueryRecordInfo queryRecordInfo, Integer id) {
         try {
-            mDao.updateId(queryRecordInfo, id);
+            mDao.update(queryRecordInfo);
         } catch (SQLException e) {
             e.printStackTrace();
         }
