@@ -24,5 +24,7 @@ public class AppSetupTest {
         assertEquals(password, RemotePayProtocol.decrypt(hex));
         assertNotEquals(DataFormatProcessor.bytesToHexString(password.getBytes(), true), hex);
         assertEquals(64, hex.length());
+        String library = com.ralbetro.commonuilibrary.constants.RemotePayProtocol.encrypt(password);
+        assertEquals(password, com.ralbetro.commonuilibrary.constants.RemotePayProtocol.decrypt(library));
     }
 }
