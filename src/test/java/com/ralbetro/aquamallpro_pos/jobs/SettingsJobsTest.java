@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,7 +267,11 @@ public class SettingsJobsTest extends JobSupport {
             assertTrue(reply.contains("\"imagedata\":\"ffd8"));
         }
         ImageItem notAnImage = new ImageItem();
-        notAnImage.path = STSInfraredApp.getInstance().getFilesDir().getPath();
+        notAnImage.path = new File(image.getParent(), "notes.txt").getPath();
+        try (FileOutputStream out = new FileOutputStream(notAnImage.path)) {
+            out.write("not an image".getBytes());
+        }
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         shadowOf(main).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(notAnImage))));
         awaitToast(R.string.UpLoadIconError);
         assertEquals(image.getPath(), STSInfraredApp.mSTSInfraredSp.getString("save_head_path", ""));
