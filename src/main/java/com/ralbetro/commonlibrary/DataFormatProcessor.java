@@ -124,13 +124,13 @@ public class DataFormatProcessor {
                 ret = monthstr + "/" + daystr + "/20" + yearstr + " " + hourstr + ":" + minstr + ":" + secstr;
                 break;
             case DateFormat_ddMMyyyyHHmmss:
-                yearstr = recvstr.substring(0, 2);
+                daystr = recvstr.substring(0, 2);
                 monthstr = recvstr.substring(2, 4);
-                daystr = recvstr.substring(4, 6);
-                hourstr = recvstr.substring(6, 8);
-                minstr = recvstr.substring(8, 10);
-                secstr = recvstr.substring(10, 12);
-                ret = daystr + "/" + monthstr + "/20" + yearstr + " " + hourstr + ":" + minstr + ":" + secstr;
+                yearstr = recvstr.substring(4, 8);
+                hourstr = recvstr.substring(8, 10);
+                minstr = recvstr.substring(10, 12);
+                secstr = recvstr.substring(12, 14);
+                ret = daystr + "/" + monthstr + "/" + yearstr + " " + hourstr + ":" + minstr + ":" + secstr;
                 break;
         }
         return ret;
@@ -144,9 +144,9 @@ public class DataFormatProcessor {
      */
     private static int getDateStringLenByFormat(int dateformat) {
         switch (dateformat) {
-            case DateFormat_ddMMyyyyHHmmss:
             case DateFormat_yyMMddHHmmss:
                 return 12;
+            case DateFormat_ddMMyyyyHHmmss:
             case DateFormat_yyyyMMddHHmmss:
                 return 14;
         }
@@ -387,8 +387,10 @@ public class DataFormatProcessor {
         DecimalFormat format = new DecimalFormat(decimalstr);
         sMoney = format.format(val);
         // "#." 格式下整数部分为0时不输出，补上前导0
-        if (val >= 0 && val < 1) {
+        if (sMoney.startsWith(".")) {
             sMoney = "0" + sMoney;
+        } else if (sMoney.startsWith("-.")) {
+            sMoney = "-0" + sMoney.substring(1);
         }
         return sMoney;
     }
@@ -594,7 +596,7 @@ public class DataFormatProcessor {
             return ret;
         char[] hexChars = hexstr.toCharArray();
 
-        // Only the first two characters are read. charToByte knows only upper-case digits.
+        // Only the first two characters are read.
         return (byte) ((charToByte(hexChars[0]) << 4) | charToByte(hexChars[1]));
     }
 
@@ -640,8 +642,8 @@ public class DataFormatProcessor {
      * @return byte
      */
     private static byte charToByte(char c) {
-        // Returns 0-15 for '0'-'9' and 'A'-'F', and -1 for any other character.
-        return (byte) "0123456789ABCDEF".indexOf(c);
+        // Returns 0-15 for '0'-'9' and 'A'-'F' in either case, and -1 for any other character.
+        return (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
     }
 
     /**
@@ -773,9 +775,9 @@ public class DataFormatProcessor {
             return 0;
 
         if (lowfirst)
-            return (bytes[startidx] + (bytes[startidx + 1] << 8) + (bytes[startidx + 2] << 16) + (bytes[startidx + 3] << 24));
+            return ((bytes[startidx] & 0xFF) + ((bytes[startidx + 1] & 0xFF) << 8) + ((bytes[startidx + 2] & 0xFF) << 16) + ((long) (bytes[startidx + 3] & 0xFF) << 24));
         else
-            return (bytes[startidx + 3] + (bytes[startidx + 2] << 8) + (bytes[startidx + 1] << 16) + (bytes[startidx] << 24));
+            return ((bytes[startidx + 3] & 0xFF) + ((bytes[startidx + 2] & 0xFF) << 8) + ((bytes[startidx + 1] & 0xFF) << 16) + ((long) (bytes[startidx] & 0xFF) << 24));
     }
 
     /**
@@ -791,9 +793,9 @@ public class DataFormatProcessor {
             return 0;
 
         if (lowfirst)
-            return (bytes[startidx] + (bytes[startidx + 1] << 8));
+            return ((bytes[startidx] & 0xFF) + ((bytes[startidx + 1] & 0xFF) << 8));
         else
-            return ((bytes[startidx] << 8) + (bytes[startidx + 1]));
+            return (((bytes[startidx] & 0xFF) << 8) + (bytes[startidx + 1] & 0xFF));
     }
 
     /**

@@ -203,14 +203,10 @@ public class FilesProcessor {
                             }
                             break;
                         case 0xfffe:
-                            if (inputstream.read() == 0xbf) {
-                                code = "Unicode";
-                            }
+                            code = "Unicode";
                             break;
                         case 0xfeff:
-                            if (inputstream.read() == 0xbf) {
-                                code = "UTF-16BE";
-                            }
+                            code = "UTF-16BE";
                             break;
                         default:
                             if (inputstream.read() == 0xbf) {
@@ -334,6 +330,8 @@ public class FilesProcessor {
                 out = new PrintWriter(outstream);
                 out.println(data);
                 out.flush();
+                // PrintWriter keeps write errors to itself until asked.
+                retres = !out.checkError();
             } catch (FileNotFoundException error) {
                 error.printStackTrace();
             } finally {
@@ -341,8 +339,6 @@ public class FilesProcessor {
                     out.close();
                 }
             }
-
-            retres = true;
         }
         return retres;
     }
@@ -368,10 +364,10 @@ public class FilesProcessor {
                     fops.write(data);
                     fops.flush();
                     fops.close();
+                    result = true;
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
-                result = true;
             }
         }
         return result;
@@ -402,8 +398,10 @@ public class FilesProcessor {
                 out = new PrintWriter(outstream);
                 out.println(data);
                 out.flush();
+                retres = !out.checkError();
             } catch (FileNotFoundException error) {
                 error.printStackTrace();
+                retres = false;
             } finally {
                 if (out != null) {
                     out.close();

@@ -19,7 +19,7 @@ public class LogFileWriter
     private static final int Const_SleepDelay = 500;
 
     private boolean m_inited = false;
-    private boolean m_inrunning = false;
+    private volatile boolean m_inrunning = false;
     private String m_dirname = "";
     private String m_filehead = "";
     private String m_filetail = ".log";
@@ -100,7 +100,12 @@ public class LogFileWriter
         if (msg.length() + m_strbuilder.length() >= m_WriteFileCacheSize) {
             dumped = dump();
         }
-        m_strbuilder.append(msg);
+        m_lock.lock();
+        try {
+            m_strbuilder.append(msg);
+        } finally {
+            m_lock.unlock();
+        }
         return dumped;
     }
 

@@ -67,13 +67,32 @@ public class HelpersTest {
     }
 
     @Test
-    public void filesProcessorWritesAppendsReadsAndDeletes() {
+    public void filesProcessorWritesAppendsReadsAndDeletes() throws Exception {
         assertTrue(FilesProcessor.writeFileData("/pos", "a.txt", "first"));
         assertTrue(FilesProcessor.appendFileData("/pos", "a.txt", "second"));
         assertEquals("first\nsecond", FilesProcessor.readFileDataString("/pos", "a.txt").trim());
         assertFalse(FilesProcessor.createFile("/pos", "a.txt"));
         assertTrue(FilesProcessor.deleteFile("/pos", "a.txt"));
         assertNull(FilesProcessor.readFileDataString("/pos", "a.txt"));
+        assertTrue(FilesProcessor.writeFileData("/pos/folder", "inside.txt", "kept"));
+        assertFalse(FilesProcessor.writeFileData("/pos", "folder", "lost"));
+        assertFalse(FilesProcessor.appendFileData("/pos", "folder", "lost"));
+        byte[] text = "Grüße".getBytes(StandardCharsets.UTF_16LE);
+        byte[] withMark = new byte[text.length + 2];
+        withMark[0] = (byte) 0xFF;
+        withMark[1] = (byte) 0xFE;
+        System.arraycopy(text, 0, withMark, 2, text.length);
+        java.nio.file.Files.write(new java.io.File(Environment.getExternalStorageDirectory(), "pos/le.txt").toPath(), withMark);
+        assertEquals("Grüße", FilesProcessor.readFileData("/pos", "le.txt").get(0));
+    }
+
+    @Test
+    public void dataFormatsReadDayFirstDatesLowerCaseHexAndUnsignedBytes() {
+        assertEquals("16/12/2026 09:30:05", DataFormatProcessor.stringToDateTimeString("16122026093005", DataFormatProcessor.DateFormat_ddMMyyyyHHmmss));
+        assertEquals((byte) 0xAF, DataFormatProcessor.hexstringToByte("af"));
+        byte[] bytes = {(byte) 0x80, (byte) 0xFF, 0x01, (byte) 0xC0};
+        assertEquals(0xC001FF80L, DataFormatProcessor.bytes4ToLong(bytes, 0, true));
+        assertEquals(0xFF80, DataFormatProcessor.bytes2ToInt(bytes, 0, true));
     }
 
     @Test
