@@ -75,6 +75,7 @@ public class BillActivity extends BaseActivity implements AdapterView.OnItemClic
     private void initDatas(String startDate, String endDate) {
         if (!NetCheckUtils.getNetworkState(BillActivity.this)) {
             showToast(R.string.NetError);
+            mBillLv.onRefreshComplete();
         } else {
             if (mDateBillList != null) {
                 mDateBillList.clear();
@@ -161,6 +162,7 @@ public class BillActivity extends BaseActivity implements AdapterView.OnItemClic
         // A null result is treated as a bad selection, and the date dialog is reopened.
         if (t == null) {
             showToast(R.string.PleaseCheckSelect);
+            mBillLv.onRefreshComplete();
             openChooseDateDialog();
         } else {
             mDateBillList = (ArrayList<DateBillBean>) t;

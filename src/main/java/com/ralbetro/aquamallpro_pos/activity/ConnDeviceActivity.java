@@ -328,6 +328,9 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnTouchList
         if (m_blueManager != null) {
             m_blueManager.unregisterBlueReceiver(this);
         }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     /**

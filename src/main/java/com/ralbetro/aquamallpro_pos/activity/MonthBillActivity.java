@@ -235,9 +235,9 @@ public class MonthBillActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onSuccess(Object t) {
 
-        // A null result only shows a toast; the refresh indicator is not completed here.
         if (t == null) {
             showToast(R.string.GetBillError);
+            mLV.onRefreshComplete();
         } else {
             llDialog.setVisibility(View.GONE);
             mDetailData = (List<MonthBill>) t;

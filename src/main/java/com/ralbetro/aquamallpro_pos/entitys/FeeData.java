@@ -84,7 +84,7 @@ public class FeeData {
         return totalvatrate;
     }
 
-    public void setTotalvatrate(int totalvatrate) {
+    public void setTotalvatrate(double totalvatrate) {
         this.totalvatrate = totalvatrate;
     }
 
@@ -92,7 +92,7 @@ public class FeeData {
         return totalvatamount;
     }
 
-    public void setTotalvatamount(int totalvatamount) {
+    public void setTotalvatamount(double totalvatamount) {
         this.totalvatamount = totalvatamount;
     }
 }

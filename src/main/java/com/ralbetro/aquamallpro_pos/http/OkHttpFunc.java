@@ -53,6 +53,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
        String encrypwd =  RemotePayProtocol.encrypt(pwd);
        if(encrypwd.isEmpty()){
            UIFunc.showMessage(activity, R.string.PWDError);
+           return;
        }
         // The trimmed ciphertext is what goes into the URL.
         String encrypwdstr=encrypwd.trim();

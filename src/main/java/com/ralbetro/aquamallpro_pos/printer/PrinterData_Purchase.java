@@ -16,6 +16,7 @@ import com.ralbetro.aquamallpro_pos.entitys.OperatorInformation;
 import com.ralbetro.aquamallpro_pos.http.JsonResultParseUtils;
 import com.ralbetro.commonlibrary.UIFunc;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -295,6 +296,11 @@ public class PrinterData_Purchase {
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
         Bitmap returnbmp=BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return returnbmp;
     }
     //=====================================================================

@@ -51,6 +51,8 @@ public class PrinterData_Purchase_pos
         this.printNum = STSInfraredApp.mSTSInfraredSp.getInt("PRINT_NUM", 2);
         if (!Locale.getDefault().getLanguage().equals("zh")) {
             m_isEnglish = true;
+        } else {
+            m_isEnglish = false;
         }
 
         this.context = context;
@@ -272,8 +274,7 @@ public class PrinterData_Purchase_pos
 
 
     /**
-     * Only the En_ formats are used while m_isEnglish stays true, and nothing in this class sets
-     * it to false.
+     * The En_ formats are used unless the device language is Chinese.
      */
     private Format getFormat(boolean isTitle, Format format){
         if(m_isEnglish){
