@@ -77,6 +77,7 @@ public class OkHttpHelper2 {
         OkHttpUtils
                .post()
                 .url(url)
+                .tag(tag)
                 .params(map)
                 .build()
                 .connTimeOut(60 * 1000)

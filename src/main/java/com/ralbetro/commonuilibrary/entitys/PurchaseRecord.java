@@ -117,10 +117,7 @@ public class PurchaseRecord implements Serializable {
         return totalvatamount;
     }
 
-    /**
-     * The parameter is an int, so only whole values can be stored through this setter.
-     */
-    public void setTotalVatAmount(int totalvatamount) {
+    public void setTotalVatAmount(double totalvatamount) {
         this.totalvatamount = totalvatamount;
     }
 

@@ -67,10 +67,11 @@ public class JsonResultParseUtils {
                             resource.onResponseListInfo(jsonToArrayList(json, clzInner));
                         } else if (json.startsWith("{")) {
                             try {
-                                // A mapping failure only shows a toast, and no callback fires.
+                                // A mapping failure shows a toast, fires no callback and returns -1.
                                 Object ob = new Gson().fromJson(json, clzInner);
                                 resource.onResponseInfo(ob);
                             } catch (Exception e) {
+                                errorcode = -1;
                                 Toast.makeText(context, "Gson is error", Toast.LENGTH_LONG).show();
                             }
 

@@ -93,6 +93,9 @@ public class OkHttpFuncBase {
         String encryPwd = RemotePayProtocol.encrypt(pwd);
         if (encryPwd.isEmpty()) {
             UIFunc.showMessage(activity, R.string.PWDError);
+            if (null != listener) {
+                listener.onSuccess(null);
+            }
         } else {
 
             final String encrypwdstr = encryPwd.trim();

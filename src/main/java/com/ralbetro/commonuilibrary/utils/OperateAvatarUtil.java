@@ -337,6 +337,8 @@ public class OperateAvatarUtil {
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A file that was not written is not recorded as the avatar.
+                    return;
                 }
                 try {
                     //保存头像路径
