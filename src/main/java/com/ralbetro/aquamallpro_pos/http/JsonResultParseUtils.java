@@ -85,18 +85,6 @@ public class JsonResultParseUtils {
         return errorcode;
     }
 
-    /** 除去字符串的前后双引*/
-    private static String jsonStr(String jsonStr) {
-        // Drops the first and last characters, whatever they are. For example, "\"abc\"" becomes
-        // "abc". Input shorter than 3 characters gives "".
-        String str = "";
-        int i = jsonStr.length();
-        if (i >= 3 ){
-            str = jsonStr.substring(1, i - 1);
-        }
-        return str;
-    }
-
     /** check json format*/
     private static boolean checkStrIsJsonFormat(String checkStr) {
         Log.i("checkStrIsJsonFormat", "checkStrIsJsonFormat: " + checkStr);

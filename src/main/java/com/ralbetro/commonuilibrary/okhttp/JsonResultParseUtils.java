@@ -93,12 +93,6 @@ public class JsonResultParseUtils {
         return errorcode;
     }
 
-    private static String jsonStr(String str) {
-        // Drops the first and last character: "\"abc\"" gives "abc". Input shorter than 3
-        // characters gives an empty string.
-        return (str.length() >= 3) ? str.substring(1, str.length() - 1) : "";
-    }
-
     /**
      * Gson's JsonParser is lenient, so some non-JSON text, such as a bare word, is also accepted.
      */

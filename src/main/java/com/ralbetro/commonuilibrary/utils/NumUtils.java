@@ -43,8 +43,8 @@ public class NumUtils {
 
     /**
      * Builds ascending values from 0 up to num. Each step is random up to 2*num/count, rounded to
-     * 2 decimals and at least 0.01, so it averages about num/count. Example: num=100, count=50 gives steps up to 4.00 and
-     * about 50 values. A negative num gives just [0, num].
+     * 2 decimals and at least 0.01, so it averages about num/count. Example: num=100, count=50
+     * gives steps up to 4.00 and about 50 values. A negative num gives just [0, num].
      */
     private static Float[] splitnum(float num, int count) {
         Random random = new Random();
