@@ -1,7 +1,6 @@
 package com.ralbetro.aquamallpro_pos.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,17 +17,17 @@ public class AddAccountActivity$$ViewBinder<T extends AddAccountActivity> implem
     // findRequiredView throws if the id is absent from the layout. The quoted text names the field
     // in that error.
     view = finder.findRequiredView(source, R.id.et_customerName, "field 'etCustomerName'");
-    target.etCustomerName = (EditText) finder.castView(view, R.id.et_customerName, "field 'etCustomerName'");
+    target.etCustomerName = finder.castView(view, R.id.et_customerName, "field 'etCustomerName'");
     view = finder.findRequiredView(source, R.id.et_customeID, "field 'etCustomeID'");
-    target.etCustomeID = (EditText) finder.castView(view, R.id.et_customeID, "field 'etCustomeID'");
+    target.etCustomeID = finder.castView(view, R.id.et_customeID, "field 'etCustomeID'");
     view = finder.findRequiredView(source, R.id.et_customerTel, "field 'etCustomerTel'");
-    target.etCustomerTel = (EditText) finder.castView(view, R.id.et_customerTel, "field 'etCustomerTel'");
+    target.etCustomerTel = finder.castView(view, R.id.et_customerTel, "field 'etCustomerTel'");
     view = finder.findRequiredView(source, R.id.et_customerMeterNumber, "field 'etCustomerMeterNumber'");
-    target.etCustomerMeterNumber = (EditText) finder.castView(view, R.id.et_customerMeterNumber, "field 'etCustomerMeterNumber'");
+    target.etCustomerMeterNumber = finder.castView(view, R.id.et_customerMeterNumber, "field 'etCustomerMeterNumber'");
     view = finder.findRequiredView(source, R.id.et_customerHomeAddress, "field 'etCustomerHomeAddress'");
-    target.etCustomerHomeAddress = (EditText) finder.castView(view, R.id.et_customerHomeAddress, "field 'etCustomerHomeAddress'");
+    target.etCustomerHomeAddress = finder.castView(view, R.id.et_customerHomeAddress, "field 'etCustomerHomeAddress'");
     view = finder.findRequiredView(source, R.id.et_customerEmail, "field 'etCustomerEmail'");
-    target.etCustomerEmail = (EditText) finder.castView(view, R.id.et_customerEmail, "field 'etCustomerEmail'");
+    target.etCustomerEmail = finder.castView(view, R.id.et_customerEmail, "field 'etCustomerEmail'");
     view = finder.findRequiredView(source, R.id.btn_register, "method 'onViewClicked'");
     // The debouncing listener ignores a second tap before the first is handled, so one press sends
     // one registration request.

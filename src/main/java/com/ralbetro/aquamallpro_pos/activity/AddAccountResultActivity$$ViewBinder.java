@@ -1,13 +1,11 @@
 package com.ralbetro.aquamallpro_pos.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.commonuilibrary.customviews.PayResultView;
 
 /**
  * Binds the result view, its text and the purchase button; a missing id throws during bind.
@@ -16,9 +14,9 @@ public class AddAccountResultActivity$$ViewBinder<T extends AddAccountResultActi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.payResultView, "field 'payResultView'");
-    target.payResultView = (PayResultView) finder.castView(view, R.id.payResultView, "field 'payResultView'");
+    target.payResultView = finder.castView(view, R.id.payResultView, "field 'payResultView'");
     view = finder.findRequiredView(source, R.id.result_text, "field 'resultText'");
-    target.resultText = (TextView) finder.castView(view, R.id.result_text, "field 'resultText'");
+    target.resultText = finder.castView(view, R.id.result_text, "field 'resultText'");
     view = finder.findRequiredView(source, R.id.To_purchase, "method 'onViewClicked'");
     // Debounced so a double tap opens PurchaseActivity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

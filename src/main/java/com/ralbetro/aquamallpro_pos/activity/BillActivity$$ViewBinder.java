@@ -1,12 +1,10 @@
 package com.ralbetro.aquamallpro_pos.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralbetro.aquamallpro_pos.R;
 
 /**
@@ -17,9 +15,9 @@ public class BillActivity$$ViewBinder<T extends BillActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_bill, "field 'mBillLv'");
-    target.mBillLv = (PullToRefreshListView) finder.castView(view, R.id.lv_bill, "field 'mBillLv'");
+    target.mBillLv = finder.castView(view, R.id.lv_bill, "field 'mBillLv'");
     view = finder.findRequiredView(source, R.id.ll_show_nodata, "field 'llShowNodata'");
-    target.llShowNodata = (LinearLayout) finder.castView(view, R.id.ll_show_nodata, "field 'llShowNodata'");
+    target.llShowNodata = finder.castView(view, R.id.ll_show_nodata, "field 'llShowNodata'");
     view = finder.findRequiredView(source, R.id.iv_conditionQuery, "method 'onClick'");
     // Debounced so one tap opens one date dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {

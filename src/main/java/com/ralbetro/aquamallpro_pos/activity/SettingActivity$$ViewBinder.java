@@ -1,14 +1,11 @@
 package com.ralbetro.aquamallpro_pos.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralbetro.aquamallpro_pos.R;
-import com.ralbetro.commonuilibrary.customviews.TouchLinearLayout;
 
 /**
  * Connects SettingActivity's bound views and its onClick handler to the inflated layout. unbind
@@ -20,9 +17,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         View view;
         // findRequiredView fails when the id is not in the layout. The message names the field and
         // the method, so the error points back to the annotation.
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.ll_connect_bluetooth_skip, "field 'llConnectBluetoothSkip' and method 'onClick'");
-        target.llConnectBluetoothSkip = (TouchLinearLayout)finder.castView(view,
+        target.llConnectBluetoothSkip = finder.castView(view,
             R.id.ll_connect_bluetooth_skip, "field 'llConnectBluetoothSkip'");
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens only one
         // screen.
@@ -34,15 +31,15 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         });
 
         // This text view gets a field only. It is not in the @OnClick list, so it has no listener.
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.tv_bluetooth_device_name, "field 'tvBluetoothDeviceName'");
 
-        target.tvBluetoothDeviceName = (TextView)finder.castView(view,
+        target.tvBluetoothDeviceName = finder.castView(view,
             R.id.tv_bluetooth_device_name, "field 'tvBluetoothDeviceName'");
 
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.ll_connect_bluetooth_state, "field 'llConnectBluetoothState' and method 'onClick'");
-        target.llConnectBluetoothState = (LinearLayout)finder.castView(view,
+        target.llConnectBluetoothState = finder.castView(view,
             R.id.ll_connect_bluetooth_state, "field 'llConnectBluetoothState'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +48,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
             }
         });
 
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.rl_set_port, "field 'rlSetPort' and method 'onClick'");
-        target.rlSetPort = (TouchLinearLayout)finder.castView(view,
+        target.rlSetPort = finder.castView(view,
             R.id.rl_set_port, "field 'rlSetPort'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +59,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
             }
         });
 
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.rl_problem_advice, "field 'rlProblemAdvice' and method 'onClick'");
-        target.rlProblemAdvice = (TouchLinearLayout)finder.castView(view,
+        target.rlProblemAdvice = finder.castView(view,
             R.id.rl_problem_advice, "field 'rlProblemAdvice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

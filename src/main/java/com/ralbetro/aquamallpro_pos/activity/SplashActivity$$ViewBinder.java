@@ -1,8 +1,6 @@
 package com.ralbetro.aquamallpro_pos.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,15 +14,15 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
 
-        view = (View)finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
             R.id.iv_logo, "field 'ivLogo'");
 
-        target.ivLogo = (ImageView)finder.castView(view,
+        target.ivLogo = finder.castView(view,
             R.id.iv_logo, "field 'ivLogo'");
 
-        view = (View)finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
 
-        target.tvName = (TextView)finder.castView(view, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
 
     }
 
