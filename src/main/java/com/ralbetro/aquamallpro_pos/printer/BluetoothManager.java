@@ -191,13 +191,11 @@ public class BluetoothManager {
      * throws on a malformed one.
      */
     public BluetoothDevice getBlueDeviceByAddress(String deviceaddress) {
-        if(deviceaddress.isEmpty()==true||m_blueadapter==null)
+        if(deviceaddress.isEmpty()||m_blueadapter==null)
         {
             return null;
         }
-        BluetoothDevice tmpDevice  = m_blueadapter.getRemoteDevice(deviceaddress);
-
-        return  tmpDevice;
+        return m_blueadapter.getRemoteDevice(deviceaddress);
 
     }
 

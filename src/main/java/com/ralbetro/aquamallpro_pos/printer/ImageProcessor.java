@@ -97,9 +97,9 @@ public class ImageProcessor {
                 if (trueAsblack) {
                     // The gate is a signed byte, so only 0..127 act as thresholds. A value of 128
                     // arrives as -128 and no grey is below it.
-                    bitary[width * i + j] = (grey < brightnessGate) ? true : false;
+                    bitary[width * i + j] = grey < brightnessGate;
                 } else {
-                    bitary[width * i + j] = (grey > brightnessGate) ? true : false;
+                    bitary[width * i + j] = grey > brightnessGate;
                 }
 
 
@@ -177,7 +177,7 @@ public class ImageProcessor {
                 {
                     int pixidx = y*img.getWidth()+colidx;
 
-                    if(briary[pixidx] == true)
+                    if(briary[pixidx])
                     {
                         bitidx =  7-  pixidxInCol%8;
                         int byteidx = byteidxInCol+pixidxInCol/8;

@@ -6,7 +6,7 @@ package com.ralbetro.aquamallpro_pos.printer;
 public interface OnNotifyBlueCommunicationCallBack {
     void onNotifyDeviceDisconnected();
 
-    void onNotifyWriteDataState(boolean bWraiteSuccess);
+    void onNotifyWriteDataState(boolean bWriteSuccess);
 
     void onNotifyDeviceConnState(boolean connected);
 

@@ -68,9 +68,9 @@ public class PrintDataService {
     // 获得当前连接的设备连接状态
     // 返回值：
     // true,表示连接正常，false 说明连接不通
-    public boolean GetDevideConnectionState()
+    public boolean GetDeviceConnectionState()
     {
-        Log.e("Printer","GetDevideConnectionState()");
+        Log.e("Printer","GetDeviceConnectionState()");
         boolean connstate=false;
         // Without a device or a socket this reports false. An exception from isConnected is logged
         // and also reported as false.
@@ -79,7 +79,7 @@ public class PrintDataService {
                 connstate=m_bluetoothSocket.isConnected();
             }
             catch (Exception e) {
-                Log.e(TAG, "GetDevideConnectionState: ",e );
+                Log.e(TAG, "GetDeviceConnectionState: ",e );
             }
         }
         return connstate;
@@ -91,7 +91,7 @@ public class PrintDataService {
         boolean ret=true;
         // If the socket already reports connected, nothing is reopened and the result is true.
         // This is why callers can call it before every print.
-        boolean connstate=GetDevideConnectionState();
+        boolean connstate=GetDeviceConnectionState();
         if(!connstate) {
             try {
                 if (m_device == null) {
@@ -122,7 +122,7 @@ public class PrintDataService {
 
         // Streams are closed only while the socket reports connected. A socket that has already
         // dropped is left as is.
-        boolean connstate=GetDevideConnectionState();
+        boolean connstate=GetDeviceConnectionState();
         if(connstate) {
             try {
                 if(m_bluetoothSocket!=null)
@@ -306,8 +306,7 @@ public class PrintDataService {
         }
 
         String command=Const_SetAlign+aligntype;
-        boolean ret=SendCommand(command);
-        return   ret;
+        return SendCommand(command);
     }
 
     private static final String Const_SetLeft="1D 4C ";
@@ -323,8 +322,7 @@ public class PrintDataService {
        leftb[1]=(byte)((left>>> 8) & 0xFF);
        String hexstr=DataFormatProcessor.bytesToHexString(leftb,true);
        String command=Const_SetLeft+hexstr;
-       boolean ret=SendCommand(command);
-       return   ret;
+       return SendCommand(command);
     }
 
     private static final String Const_SetBold="1B 45 ";
@@ -339,8 +337,7 @@ public class PrintDataService {
             command=Const_SetBold+Const_Bold_YES;
         else
             command=Const_SetBold+Const_Bold_NO;
-        boolean ret=SendCommand(command);
-        return   ret;
+        return SendCommand(command);
     }
 
     private static final String Const_SetFontSize="1D 21 ";
@@ -363,8 +360,7 @@ public class PrintDataService {
         // "11", the same byte as Const_DoubleFontSize.
         sizestr=sizestr+sizestr;
         String sizecodestr=Const_SetFontSize+sizestr;
-        boolean ret=SendCommand(sizecodestr);
-        return   ret;
+        return SendCommand(sizecodestr);
     }
 
     private static final String Const_SetDoublePrint="1B 47 ";
@@ -379,16 +375,13 @@ public class PrintDataService {
             command=Const_SetDoublePrint+Const_DoublePrint_YES;
         else
             command=Const_SetDoublePrint+Const_DoublePrint_NO;
-        boolean ret=SendCommand(command);
-        return   ret;
+        return SendCommand(command);
     }
 
     // 切纸指令
     public boolean Cut()
     {
-        boolean ret;
-        ret=SendCommand(Const_SetCut);
-        return ret;
+        return SendCommand(Const_SetCut);
     }
 
     // 从图片文件打印位图
@@ -412,9 +405,9 @@ public class PrintDataService {
     public boolean PrintBitmap(Bitmap bitmap){
 
         boolean ret=false;
-        // 8*60 = 480 dots is the size limit. Both width and height must be within it, otherwise
-        // nothing prints and false is returned.
-        int maximagelen=8*60;
+        // Const_MaxImageLength (480 dots) is the size limit. Both width and height must be within
+        // it, otherwise nothing prints and false is returned.
+        int maximagelen=ImageProcessor.Const_MaxImageLength;
         if(bitmap!=null && bitmap.getWidth()<=maximagelen && bitmap.getHeight()<=maximagelen )
         {
             ImageInformation imageinfo=new ImageInformation();
@@ -443,7 +436,7 @@ public class PrintDataService {
 
        // Width is capped at 480 and height at Const_MaxFeedLength. Both must be at least 1 and the
        // array non-null.
-       if( !(width<=8*60 && height<=Const_MaxFeedLength && width >=1 && height>=1 && imgbitarray!=null) )
+       if( !(width<=ImageProcessor.Const_MaxImageLength && height<=Const_MaxFeedLength && width >=1 && height>=1 && imgbitarray!=null) )
            return ret;
 
        // One 24-row band takes width*3 bytes. For example, a width of 384 gives 1152 bytes per
@@ -452,8 +445,6 @@ public class PrintDataService {
 
        if(oncebytes<1)
            return ret;
-
-       Boolean pngHasAlpha = false;
 
        // Integer division, so bytes past the last full band are never sent.
        int blockcount=imgbitarray.length/oncebytes;
@@ -491,9 +482,7 @@ public class PrintDataService {
 
         len= DataFormatProcessor.byteToHexString(length);
         len=Const_FeedForward+len;
-        boolean ret=SendCommand(len);
-
-        return ret;
+        return SendCommand(len);
     }
 
     // 退纸操作
@@ -507,8 +496,7 @@ public class PrintDataService {
 
         len= DataFormatProcessor.byteToHexString(length);
         len=Const_FeedBack+len;
-        boolean ret=SendCommand(len);
-        return ret;
+        return SendCommand(len);
     }
 
     // 发送复位打印机指令，
@@ -525,7 +513,7 @@ public class PrintDataService {
     {
         boolean ret=false;
         Log.e("Printer","Send(String sendData, String format)");
-        boolean connstate=GetDevideConnectionState();
+        boolean connstate=GetDeviceConnectionState();
         // Nothing is written unless the socket reports connected. Empty data returns false.
         if(connstate)
         {

@@ -51,7 +51,7 @@ public class PrinterData_Purchase {
     // 操作员信息
     private OperatorInformation mOperatorInformation;
 
-    private Runnable mPrintPurchaseRunable;
+    private Runnable mPrintPurchaseRunnable;
     /**
      * Connecting blocks, so it runs on its own thread. printInfo calls ConnectDevice again, which
      * returns at once if this connect already finished.
@@ -88,7 +88,7 @@ public class PrinterData_Purchase {
             mPurchaseRecord=traderecord;
             // Each call starts a new thread, but all threads share one runnable and one sendTime
             // counter.
-            Thread printthread=new Thread(mPrintPurchaseRunable);
+            Thread printthread=new Thread(mPrintPurchaseRunnable);
             printthread.start();
             ret=true;
         }
@@ -100,7 +100,7 @@ public class PrinterData_Purchase {
      * once; later PrintReceipt_Purchase calls start threads that print nothing.
      */
     private int sendTime=1;
-    { mPrintPurchaseRunable = new Runnable() {
+    { mPrintPurchaseRunnable = new Runnable() {
         @Override
         public void run() {
             while (sendTime <= 1) {
@@ -341,7 +341,7 @@ public class PrinterData_Purchase {
         }
 
         m_printerservice.SetBold(true);
-        m_printerservice.SetFontSize(1);
+        m_printerservice.SetFontSize(Const_ContentFontSize);
         m_printerservice.Send(invoicenum + "\n\n", "UTF-8");
     }
 
@@ -360,7 +360,7 @@ public class PrinterData_Purchase {
         m_printerservice.SetBold(true);
         m_printerservice.SetAlignMode(PrintDataService.Const_AlighMiddleVal);
         m_printerservice.SetFontSize(Const_TitleFontSize);
-        String formattoken= RemotePayProtocol.FormatToken(1,tokenstr);
+        String formattoken= RemotePayProtocol.FormatToken(RemotePayProtocol.Const_STSTokenStype_Row2, tokenstr);
         m_printerservice.Send(formattoken +"\n", "UTF-8");
     }
 

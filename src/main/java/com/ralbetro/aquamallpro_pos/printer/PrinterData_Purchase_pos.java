@@ -46,7 +46,7 @@ public class PrinterData_Purchase_pos
     private boolean m_isEnglish = true;
 
     public PrinterData_Purchase_pos(Context context, CustomerInfo mCustomer, BuyData mTradeRecord) {
-        this.timeError = 1;
+        timeError = 1;
         // The number of copies comes from the "PRINT_NUM" preference, or 2 if it is not set.
         this.printNum = STSInfraredApp.mSTSInfraredSp.getInt("PRINT_NUM", 2);
         if (!Locale.getDefault().getLanguage().equals("zh")) {
@@ -63,7 +63,7 @@ public class PrinterData_Purchase_pos
         // nothing and shows no message.
         if (mOperatorInformation != null) {
             // Printing runs on its own thread, so construction returns straight away.
-            Thread connprinter = new Thread(mPrintPurchaseRunable);
+            Thread connprinter = new Thread(mPrintPurchaseRunnable);
             connprinter.start();
         }
     }
@@ -71,7 +71,7 @@ public class PrinterData_Purchase_pos
 
 
     // Prints the receipt printNum times
-    private Runnable mPrintPurchaseRunable = new Runnable() {
+    private Runnable mPrintPurchaseRunnable = new Runnable() {
         @Override
         public void run() {
             while (sendTime <= printNum) {
@@ -121,7 +121,7 @@ public class PrinterData_Purchase_pos
                     printer.println(30, datestr + "\n\n");
                     String invoicenumber = mPurchaseRecord.getInvoicenumber();
                     // An empty invoice number leaves out both the invoice label and its value.
-                    if(invoicenumber.isEmpty() == false) {
+                    if(!invoicenumber.isEmpty()) {
                         printer.printText(ConstReceiptItemName.InvoiceNum + ":" + "\n");
                         printer.println(30, invoicenumber + "\n\n");
                     }
@@ -191,7 +191,7 @@ public class PrinterData_Purchase_pos
                     printer.printText(ConstReceiptItemName.Token + ":" + "\n");
 
 
-                    String formattoken = RemotePayProtocol.FormatToken(1, mPurchaseRecord.getStstoken() + "\n");
+                    String formattoken = RemotePayProtocol.FormatToken(RemotePayProtocol.Const_STSTokenStype_Row2, mPurchaseRecord.getStstoken() + "\n");
                     // The token prints at double ASCII scale so it stands out. The next line
                     // switches back to the normal size.
                     printer.setFormat(En_title(format));
@@ -236,8 +236,7 @@ public class PrinterData_Purchase_pos
                                             // OK resets the counter and builds a new instance,
                                             // which starts a new run of printNum copies.
                                             timeError = 1;
-                                            PrinterData_Purchase_pos printpurchase = new PrinterData_Purchase_pos(context,
-                                                   mCustomerInfo,mPurchaseRecord);
+                                            new PrinterData_Purchase_pos(context, mCustomerInfo, mPurchaseRecord);
                                         }
 
                                         @Override
@@ -268,8 +267,7 @@ public class PrinterData_Purchase_pos
     }
 
     private String getRs(int iString) {
-        String rs = this.context.getResources().getString(iString);
-        return rs;
+        return this.context.getResources().getString(iString);
     }
 
 
