@@ -136,13 +136,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConnectNetResu
             case R.id.ll_preview_bill_info:
                 // Parses the deduction detail into ExtraFeeData items. A null parse result and an
                 // empty list both end in the same "no fee" toast.
-                ArrayList<ExtraFeeData> ExtraFeeItemObj = (ArrayList<ExtraFeeData>) JsonResultParseUtils.getArrayList(mFeeData.getDeductiondetail(), ExtraFeeData.class);
-                if (ExtraFeeItemObj == null) {
+                List<ExtraFeeData> extraFeeItemList = (ArrayList<ExtraFeeData>) JsonResultParseUtils.getArrayList(mFeeData.getDeductiondetail(), ExtraFeeData.class);
+                if (extraFeeItemList == null) {
                     showToast(R.string.NoFee);
                     return;
                 }
 
-                List<ExtraFeeData> extraFeeItemList = ExtraFeeItemObj;
                 if (extraFeeItemList.size() > 0) {
                     preViewExtraFee(extraFeeItemList);
                 } else {
@@ -164,8 +163,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConnectNetResu
     }
 
     private void executeConfirm() {
-        double balanceString = Double.parseDouble(STSInfraredApp.getInstance().getOperatorInfo().getBalance());
-        Log.e("balanceString", balanceString + "");
+        double balance = Double.parseDouble(STSInfraredApp.getInstance().getOperatorInfo().getBalance());
+        Log.e("balanceString", balance + "");
         // The amount sent is the payment from the fee preview, the same value shown in the
         // pay-money row.
         double payment = mFeeData.getPayment();
@@ -184,7 +183,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConnectNetResu
         // The waiting dialog opens before the request and onSuccess hides it. Passing this as the
         // listener routes the response back here.
         showWaitingDialog(getResStr(R.string.Purchaseing),false);
-        OkHttpFunc.PurcharseFunc(this, mCustomer, STSInfraredApp.getInstance().getOperatorInfo().getOperatoruid(), payment, this);
+        OkHttpFunc.PurchaseFunc(this, mCustomer, STSInfraredApp.getInstance().getOperatorInfo().getOperatoruid(), payment, this);
     }
 
     @Override

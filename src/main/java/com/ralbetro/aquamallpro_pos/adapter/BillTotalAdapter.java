@@ -37,9 +37,9 @@ public class BillTotalAdapter extends CommonAdapter<DateBillBean> {
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(CommonViewHolder holder, DateBillBean dateBillBean, int position) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_date_bill);
+        TextView tv_date = (TextView) holder.getView(R.id.tv_date_bill);
         TextView tv_amount = (TextView) holder.getView(R.id.tv_amount_bill);
-        tv_name.setText(CalculateUtils.formatDate(dateBillBean.getDate()));
+        tv_date.setText(CalculateUtils.formatDate(dateBillBean.getDate()));
         // Shows the amount with the unit in parentheses, e.g. 100 with unit U gives "100(U)".
         tv_amount.setText(dateBillBean.getTotalpayment() + "(" + mCurrencyUnit + ")");
     }

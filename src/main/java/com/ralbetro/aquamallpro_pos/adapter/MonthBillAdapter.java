@@ -28,13 +28,13 @@ public class MonthBillAdapter extends CommonAdapter<MonthBill> {
     }
 
     /**
-     * Tradedate fills two views with format modes 0 and 2. The unit is prefixed with no space
-     * before the two-decimal payment.
+     * Tradedate fills two views with DATEFORMAT_MMddyy and DATEFORMAT_HHmmss. The unit is prefixed
+     * with no space before the two-decimal payment.
      */
     @Override
     public void convert(CommonViewHolder holder, MonthBill detailBean, int position) {
-        ((TextView) holder.getView(R.id.tv_dateYear)).setText(CalculateUtils.formatDate(detailBean.getTradedate(), 0));
-        ((TextView) holder.getView(R.id.tv_dateTime)).setText(CalculateUtils.formatDate(detailBean.getTradedate(), 2));
+        ((TextView) holder.getView(R.id.tv_dateYear)).setText(CalculateUtils.formatDate(detailBean.getTradedate(), CalculateUtils.DATEFORMAT_MMddyy));
+        ((TextView) holder.getView(R.id.tv_dateTime)).setText(CalculateUtils.formatDate(detailBean.getTradedate(), CalculateUtils.DATEFORMAT_HHmmss));
         ((TextView) holder.getView(R.id.tv_customer_name)).setText(detailBean.getInvoicenumber());
         ((TextView) holder.getView(R.id.tv_income_money)).setText(STSInfraredApp.getInstance().getOperatorInfo().getCurrencyunit() + ViewUtils.get2String(detailBean.getPayment() + ""));
 

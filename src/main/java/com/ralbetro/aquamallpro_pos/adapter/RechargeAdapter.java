@@ -31,7 +31,7 @@ public class RechargeAdapter extends CommonAdapter<RechargeRecordData> {
      */
     @Override
     public void convert(CommonViewHolder holder, RechargeRecordData rechargeRecordData, int position) {
-        ((TextView) holder.getView(R.id.tv_rechargeDate)).setText(DataFormatProcessor.stringToDateTimeString(rechargeRecordData.getChargedate(), 0));
+        ((TextView) holder.getView(R.id.tv_rechargeDate)).setText(DataFormatProcessor.stringToDateTimeString(rechargeRecordData.getChargedate(), DataFormatProcessor.DateFormat_yyyyMMddHHmmss));
         ((TextView) holder.getView(R.id.tv_rechargeSum)).setText(rechargeRecordData.getChargeamount() + "");
         ((TextView) holder.getView(R.id.lastMoney)).setText(rechargeRecordData.getLastcreditlimit()+"");
     }

@@ -227,12 +227,11 @@ public class CustomerInfo implements Parcelable {
     }
 
     /**
-     * Returns lastbuytime passed through DataFormatProcessor.stringToDateTimeString with argument
-     * 1. getLastbuytime gives the raw value.
+     * Returns lastbuytime passed through DataFormatProcessor.stringToDateTimeString with
+     * DateFormat_yyMMddHHmmss. getLastbuytime gives the raw value.
      */
     public String getLastPurchaseTime() {
-        String lastPurchaseTime = DataFormatProcessor.stringToDateTimeString(lastbuytime, 1);
-        return lastPurchaseTime;
+        return DataFormatProcessor.stringToDateTimeString(lastbuytime, DataFormatProcessor.DateFormat_yyMMddHHmmss);
     }
 
     public void setLastbuytime(String lastbuytime) {

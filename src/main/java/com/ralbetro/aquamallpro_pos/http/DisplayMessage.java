@@ -35,17 +35,17 @@ public class DisplayMessage {
         // Codes 1-3 get their own messages. Any other value, including -1 from a failed JSON
         // parse, shows the generic login failure.
         switch (info){
-            case 0:
+            case RemotePayProtocol.Const_LoginRet_OK:
                 Log.i(TAG, activity.getResources().getString(R.string.LoginSuccess));
                 saveDataAndStartActivity(activity, rbRemember, userName, psdWord);
                 break;
-            case 1:
+            case RemotePayProtocol.Const_LoginRet_UIDNotExit:
                 UIFunc.showMessage(activity, R.string.UIDNotExist);
                 break;
-            case 2:
+            case RemotePayProtocol.Const_LoginRet_PWDError:
                 UIFunc.showMessage(activity, R.string.PWDError);
                 break;
-            case 3:
+            case RemotePayProtocol.Const_LoginRet_OperatorLocked:
                 UIFunc.showMessage(activity, R.string.OperatorLocked);
                 break;
             default:
@@ -163,7 +163,7 @@ public class DisplayMessage {
     /**
      * 智能终端购买结果
      */
-    public static void dispalyPurchase(Activity activity, int code) {
+    public static void displayPurchase(Activity activity, int code) {
         // The codes skip 7-10, 15-19 and 24-39; those values and -1 fall to the default branch.
         // Only success and the default branch vibrate, using OK and Error respectively.
         switch (code) {
@@ -234,7 +234,7 @@ public class DisplayMessage {
     /**
      * 智能终端查询余额
      */
-    public static void dispalyBalance(Activity activity, int code) {
+    public static void displayBalance(Activity activity, int code) {
         if (code == 0) {
             // The balance comes from the app-wide getBalanceData(), not from this call, so it must
             // be stored there before this method runs.
@@ -262,7 +262,7 @@ public class DisplayMessage {
     /**
      * 智能终端能否查询账单详情
      */
-    public static void displayDetaillBil(Activity activity, int code) {
+    public static void displayDetailBill(Activity activity, int code) {
         // Success is only logged. Failure both shows the message and finishes this activity.
         if (code == 0)
             Log.i(TAG, activity.getResources().getString(R.string.DetailQueryBillSuccess));

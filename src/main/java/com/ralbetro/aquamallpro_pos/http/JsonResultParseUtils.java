@@ -126,8 +126,7 @@ public class JsonResultParseUtils {
         if (data != null) {
             // A string already holds the array's text; serializing it again would quote it.
             String jsonStr = data instanceof String ? (String) data : new Gson().toJson(data);
-            boolean b = checkStrIsJsonFormat(jsonStr);
-            if (b) jsonResult = jsonToArrayList(jsonStr, clz);
+            if (checkStrIsJsonFormat(jsonStr)) jsonResult = jsonToArrayList(jsonStr, clz);
         }
         return jsonResult;
 
@@ -146,10 +145,10 @@ public class JsonResultParseUtils {
         // receives the exception.
         JsonArray jsonArray = parser.parse(jsonStr).getAsJsonArray();
         Gson gson = new Gson();
-        for (JsonElement user : jsonArray) {
+        for (JsonElement element : jsonArray) {
             // An element that cannot be mapped to clz throws, and bad entries are not skipped.
-            Object bean2 = gson.fromJson(user, clz);
-            list.add(bean2);
+            Object bean = gson.fromJson(element, clz);
+            list.add(bean);
         }
         return list;
     }

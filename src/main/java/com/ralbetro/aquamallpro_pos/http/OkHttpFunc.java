@@ -105,11 +105,11 @@ public class OkHttpFunc extends OkHttpFuncBase {
     public static void rechargeFunc(final Activity activity,String TAG, String operatoruid, String rechargeamount, int paymentmethod, String paypalnonce,final ConnectNetResultListener listener) {
         // Only the amount is encrypted. The operator, payment method and nonce go into the body as
         // given.
-        String rechargeMount = RemotePayProtocol.encrypt(rechargeamount);
+        String encryptedAmount = RemotePayProtocol.encrypt(rechargeamount);
         String url = RunParam.getInstance().currentHostAddress();
-        RechargeData rechargeData = new RechargeData(operatoruid, rechargeMount, paymentmethod, paypalnonce);
-        HttpPostJson htttpPostJson = new HttpPostJson("operatorrecharge", rechargeData);
-        OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, TAG, new ExecuteDoUIListener() {
+        RechargeData rechargeData = new RechargeData(operatoruid, encryptedAmount, paymentmethod, paypalnonce);
+        HttpPostJson httpPostJson = new HttpPostJson("operatorrecharge", rechargeData);
+        OkHttpHelper.getInstance(activity).buildPostJson(url, httpPostJson, TAG, new ExecuteDoUIListener() {
             @Override
             public void onResponse(String json) {
                 int errorcode = JsonResultParseUtils.getInfo(activity, json, BalanceData.class, new JsonParseResultListener() {
@@ -190,17 +190,17 @@ public class OkHttpFunc extends OkHttpFuncBase {
         });
     }
 
-    public static void PurcharseFunc(final Activity activity, CustomerInfo customerInfo, String operatorUid, double inputval, final ConnectNetResultListener listener) {
+    public static void PurchaseFunc(final Activity activity, CustomerInfo customerInfo, String operatorUid, double inputval, final ConnectNetResultListener listener) {
         // A new random byte is drawn for every call, so even a retry with the same amount sends a
         // different trade parameter.
         String tradeparam = buildTradeParam(inputval);
         final String TAG = "PURCHASE_TAG";
         String url = RunParam.getInstance().currentHostAddress();
         BuyPostBean buyPostBean = new BuyPostBean("sts", operatorUid, customerInfo.getCustomernumber(), tradeparam);
-        HttpPostJson htttpPostJson = new HttpPostJson(RemotePayProtocol.Const_TransString_Purchase, buyPostBean);
+        HttpPostJson httpPostJson = new HttpPostJson(RemotePayProtocol.Const_TransString_Purchase, buyPostBean);
         // Purchase goes through the base class's httpBasePostCheckFun rather than OkHttpHelper
         // directly, unlike the other POST calls here.
-        httpBasePostCheckFun(activity, url, htttpPostJson, TAG, new OnJsonResultListener() {
+        httpBasePostCheckFun(activity, url, httpPostJson, TAG, new OnJsonResultListener() {
             @Override
             public void onResponse(String json) {
                 Log.i("onResponse","onResponse: "+json);
@@ -217,7 +217,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
                 if(errorcode!=0 && listener!=null){
                     listener.onSuccess(null);
                 }
-                DisplayMessage.dispalyPurchase(activity, errorcode);
+                DisplayMessage.displayPurchase(activity, errorcode);
             }
         });
     }
@@ -251,7 +251,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
                         STSInfraredApp.getInstance().setBalanceData((BalanceData)info);
                     }
                 });
-                DisplayMessage.dispalyBalance(activity, errorcode);
+                DisplayMessage.displayBalance(activity, errorcode);
             }
         });
     }
@@ -347,7 +347,7 @@ public class OkHttpFunc extends OkHttpFuncBase {
                 if(errorcode!=0 && listener!=null){
                     listener.onSuccess(null);
                 }
-                DisplayMessage.displayDetaillBil(activity, errorcode);
+                DisplayMessage.displayDetailBill(activity, errorcode);
             }
         });
     }
@@ -359,9 +359,9 @@ public class OkHttpFunc extends OkHttpFuncBase {
         // empty callback means only the error code is used.
         String url = RunParam.getInstance().currentHostAddress();
         IconPostBean iconPostBean = new IconPostBean(operatoruid, imageformat,imagesize,imagestring);
-        HttpPostJson htttpPostJson = new HttpPostJson("uploadavatar", iconPostBean);
+        HttpPostJson httpPostJson = new HttpPostJson("uploadavatar", iconPostBean);
         final String UPLOADICON_TAG = "UPLOADICON_TAG";
-        OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, UPLOADICON_TAG, new ExecuteDoUIListener() {
+        OkHttpHelper.getInstance(activity).buildPostJson(url, httpPostJson, UPLOADICON_TAG, new ExecuteDoUIListener() {
             @Override
             public void onResponse(String json) {
                 int errorcode = JsonResultParseUtils.getInfo(activity, json, Object.class, new JsonParseResultListener() {
@@ -488,15 +488,15 @@ public class OkHttpFunc extends OkHttpFuncBase {
      */
     public static void addAccountRequestFun(final Activity activity, RegisterCustomer registerCustomer, final ConnectNetResultListener listener) {
         String url = RunParam.getInstance().currentHostAddress();
-        HttpPostJson htttpPostJson = new HttpPostJson("customerregistration", registerCustomer);
+        HttpPostJson httpPostJson = new HttpPostJson("customerregistration", registerCustomer);
         final String TAG = "TAG_REGISTER";
-        OkHttpHelper.getInstance(activity).buildPostJson(url, htttpPostJson, TAG, new ExecuteDoUIListener() {
+        OkHttpHelper.getInstance(activity).buildPostJson(url, httpPostJson, TAG, new ExecuteDoUIListener() {
             @Override
             public void onResponse(String json) {
                 int errorcode = JsonResultParseUtils.getInfo(activity, json, CustomerInfo.class, new JsonParseResultListener() {
                     @Override
                     public void onResponseInfo(Object info) {
-                        listener.onSuccess((CustomerInfo)info);
+                        listener.onSuccess(info);
                     }
                 });
                 // The listener gets null on a non-zero error code. It is called here without a

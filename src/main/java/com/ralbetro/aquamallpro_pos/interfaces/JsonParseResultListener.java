@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public abstract class JsonParseResultListener {
 
-    public void onResponseListInfo(ArrayList<?> differntModelArrayList){
+    public void onResponseListInfo(ArrayList<?> differentModelArrayList){
 
     }
 

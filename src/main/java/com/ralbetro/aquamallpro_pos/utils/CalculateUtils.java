@@ -25,7 +25,7 @@ public class CalculateUtils {
     public static final int DATEFORMAT_ddMMyy = 1;
     public static final int DATEFORMAT_HHmmss = 2;
     /**
-     * Page size used by getMonthItemPaging; keep the literal 10 default there in step.
+     * Page size used by getMonthItemPaging.
      */
     public static final int PARTITION_NUM = 10; // 每次向服务器请求的月度数据条数
 
@@ -35,28 +35,28 @@ public class CalculateUtils {
         int month = TimeTransformUtil.getMonthOfYear(timeMills);
         int year = TimeTransformUtil.getYear(timeMills);
         if (year!=-1&&month!=-1){
-            int lastFiveMontYear;
+            int lastFiveMonthYear;
             int lastFiveMonth;
             // Expects month in 1..12. Month 3 gives month 10 of the previous year, and month 9
             // gives "04" of the same year. A -1 from either lookup returns null.
             if (month-5>0){
                 lastFiveMonth = month-5;
-                lastFiveMontYear = year;
+                lastFiveMonthYear = year;
             }else{
                lastFiveMonth = month+12-5;
-               lastFiveMontYear = year-1;
+               lastFiveMonthYear = year-1;
             }
             String newLastFiveMonth = String.valueOf(lastFiveMonth);
             if (newLastFiveMonth.length() == 1){
                 newLastFiveMonth = "0"+newLastFiveMonth;
             }
-            date = lastFiveMontYear + newLastFiveMonth;
+            date = lastFiveMonthYear + newLastFiveMonth;
         }
         return date;
     }
 
     /* 获取五个月前的日期 */
-    public static String getFiveMontAgo(long time){
+    public static String getFiveMonthAgo(long time){
         Calendar calendar = Calendar.getInstance();
         Date date = new Date(time);
         calendar.setTime(date);
@@ -66,7 +66,7 @@ public class CalculateUtils {
     }
 
     /* 获取一个月后的日期 */
-    public static String getOneMontLater(long time){
+    public static String getOneMonthLater(long time){
         Calendar calendar = Calendar.getInstance();
         Date date = new Date(time);
         calendar.setTime(date);
@@ -77,9 +77,7 @@ public class CalculateUtils {
 
     /* 获取当月的年月 */
     public static String getYearMonth(long timeMills){
-        String date = null;
-        date = TimeTransformUtil.getYYYYMM(timeMills);
-        return date;
+        return TimeTransformUtil.getYYYYMM(timeMills);
     }
 
     /* 获取向服务器发送的请求参数 */
@@ -100,7 +98,7 @@ public class CalculateUtils {
 
                 int itemIndex = 0; // 从第几条开始请求数据
                 // Every branch below overwrites this starting value.
-                int lastPageItemCount = 10; // 请求服务器返回的条数
+                int lastPageItemCount = PARTITION_NUM; // 请求服务器返回的条数
                 if (monthItemCount<=PARTITION_NUM){ // 不超过10条
                     itemIndex = 0;
                     lastPageItemCount = (tempCount==0) ? PARTITION_NUM : tempCount;
@@ -245,14 +243,13 @@ public class CalculateUtils {
         return line;
     }
     /* 格式化时间显示模式 */
-    public static String formatDate(String time,int DateFormatType){
+    public static String formatDate(String time,int dateFormatType){
         StringBuffer strBuff = new StringBuffer();
-        String line;
-        if (DateFormatType == DATEFORMAT_MMddyy) {
+        if (dateFormatType == DATEFORMAT_MMddyy) {
             strBuff.append(time.substring(4, 6)).append("/");
             strBuff.append(time.substring(6, 8)).append("/");
             strBuff.append(time.substring(0,4));
-        } else if (DateFormatType == DATEFORMAT_ddMMyy) {
+        } else if (dateFormatType == DATEFORMAT_ddMMyy) {
             strBuff.append(time.substring(6, 8)).append("/");
             strBuff.append(time.substring(4, 6)).append("/");
             strBuff.append(time.substring(0,4));
@@ -261,18 +258,15 @@ public class CalculateUtils {
             strBuff.append(time.substring(10, 12)).append(":");
             strBuff.append(time.substring(12, 14));
         }
-        line = strBuff.toString();
-        return line;
+        return strBuff.toString();
     }
 
     /* 格式化时间显示模式 */
     public static String formatDate(String time){
         StringBuffer strBuff = new StringBuffer();
-        String line;
         strBuff.append(time.substring(4, 6)).append("/");
         strBuff.append(time.substring(0,4));
-        line = strBuff.toString();
-        return line;
+        return strBuff.toString();
     }
 
     /**
@@ -280,15 +274,13 @@ public class CalculateUtils {
      */
     public static String formatDetailDate(String time){
         StringBuffer stringBuffer = new StringBuffer();
-        String detailDate;
         stringBuffer.append(time.substring(4,6)).append("/");
         stringBuffer.append(time.substring(6,8)).append("/");
         stringBuffer.append(time.substring(0,4)).append("  ");
         stringBuffer.append(time.substring(8,10)).append(":");
         stringBuffer.append(time.substring(10,12)).append(":");
         stringBuffer.append(time.substring(12,14));
-        detailDate = stringBuffer.toString();
-        return detailDate;
+        return stringBuffer.toString();
     }
 
     /**

@@ -42,12 +42,12 @@ public class HttpProtocol {
     private final static String Const_TransString_TaskCreateDate="taskcreatdate";
     private final static String Const_TransString_TaskFileLength="filelength";
     private final static String Const_TransString_TaskFileCompressLength="compressedbytes";
-    private final static String Cosnt_TransString_TotalLength="totallength";
+    private final static String Const_TransString_TotalLength="totallength";
 
-    private final static String Cosnt_TransString_UploadReadingResult="uploadreadingresult";
-    private final static String Cosnt_TransString_UploadReadingResultIndex="uploadreadingresultindex";
+    private final static String Const_TransString_UploadReadingResult="uploadreadingresult";
+    private final static String Const_TransString_UploadReadingResultIndex="uploadreadingresultindex";
     private final static String Const_TransString_UploadMeterLocation="uploadmeterlocation";
-    private final static String Cosnt_TransString_UploadMeterLocationIndex="uploadmeterlocationindex";
+    private final static String Const_TransString_UploadMeterLocationIndex="uploadmeterlocationindex";
 
     private final static int Const_TaskErrorCode_HaveTask = 0;
     private final static int Const_TaskErrorCode_NoTask = 1;

@@ -138,22 +138,22 @@ public class SaleWaterTotalIncome implements Parcelable {
         return maps;
     }
     public static ArrayList<SaleWaterTotalIncome> getSaleTotalData(Context context){
-        ArrayList<SaleWaterTotalIncome> mShowData=null;
+        ArrayList<SaleWaterTotalIncome> showData=null;
         Map<String, List<SaleWaterRecord>> totalData = getTotalData(context);
         if (totalData==null){
-            mShowData=null;
+            showData=null;
         }else {
             if (totalData.size()<=0){
-                mShowData=null;
+                showData=null;
             }else {
                 // The map iterated here comes from a second getTotalData call, which queries the
                 // table again.
                 Iterator<Map.Entry<String, List<SaleWaterRecord>>> entries = getTotalData(context).entrySet().iterator();
 
-                mShowData=new ArrayList<>();
+                showData=new ArrayList<>();
                 while(entries.hasNext()) {
                     Map.Entry entry = entries.next();
-                    String saleDate = (String) entry.getKey().toString();
+                    String saleDate = entry.getKey().toString();
                     // The cast holds because getTotalData only stores ArrayList values.
                     ArrayList<SaleWaterRecord>  records=(ArrayList<SaleWaterRecord>) entry.getValue();
                     double currentMoney=0.0;
@@ -171,11 +171,11 @@ public class SaleWaterTotalIncome implements Parcelable {
                     income.setSaleWaterRecordList(records);
 
                     // List order follows HashMap iteration, not date order.
-                    mShowData.add(income);
+                    showData.add(income);
                 }
             }
         }
-        return mShowData;
+        return showData;
     }
 
 

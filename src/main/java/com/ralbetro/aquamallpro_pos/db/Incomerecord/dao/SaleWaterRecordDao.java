@@ -94,13 +94,13 @@ public class SaleWaterRecordDao implements IDBDao<SaleWaterRecord> {
     }
 
     @Override
-    public List<SaleWaterRecord> listFuzzyAll(String tex) {
+    public List<SaleWaterRecord> listFuzzyAll(String text) {
         //筛选出所有以tex字符串+任意字符串的字段
         List<SaleWaterRecord> list=null;
         try {
-            // A "%" or "_" inside tex also acts as a wildcard. A null tex becomes the pattern
+            // A "%" or "_" inside text also acts as a wildcard. A null text becomes the pattern
             // "null%".
-            list = mDao.queryBuilder().where().like("customernum", tex+"%").query();
+            list = mDao.queryBuilder().where().like("customernum", text+"%").query();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -98,12 +98,12 @@ public class QueryRecordInfoDao implements IDBDao<QueryRecordInfo> {
 
     /**按前缀匹配查询记录*/
     @Override
-    public List<QueryRecordInfo> listFuzzyAll(String tex) {
+    public List<QueryRecordInfo> listFuzzyAll(String text) {
         List<QueryRecordInfo> list = null;
         try {
-            // Prefix match: "12" finds "12" and "123" but not "012". A % or _ inside tex also acts
+            // Prefix match: "12" finds "12" and "123" but not "012". A % or _ inside text also acts
             // as a wildcard.
-            list = mDao.queryBuilder().where().like("querynum", tex + "%").query();
+            list = mDao.queryBuilder().where().like("querynum", text + "%").query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
