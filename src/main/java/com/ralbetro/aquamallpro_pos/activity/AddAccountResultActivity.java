@@ -34,7 +34,7 @@ public class AddAccountResultActivity extends BaseActivity {
         ActivityStack.getScreenManager().pushActivity(this);
         // The "CUSTOMER_INFO" key must match the one AddAccountActivity uses when opening this
         // screen.
-        customerInfo = (CustomerInfo) getIntent().getParcelableExtra("CUSTOMER_INFO");
+        customerInfo = getIntent().getParcelableExtra("CUSTOMER_INFO");
         if (customerInfo != null) {
             payResultView.setVisibility(View.VISIBLE);
             payResultView.loadSuccess(resultText);

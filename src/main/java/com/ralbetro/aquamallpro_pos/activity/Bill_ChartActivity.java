@@ -36,7 +36,7 @@ import java.util.List;
 public class Bill_ChartActivity extends BaseActivity implements ConnectNetResultListener, OnValueSelectedListener {
 
     /**
-     * Reused chart buffers, cleared on each refresh; entry i of xValues, yValues and mLables
+     * Reused chart buffers, cleared on each refresh; entry i of xValues, yValues and mLabels
      * describes the same bill.
      */
     ArrayList<Float> xValues = new ArrayList<>();
@@ -44,7 +44,7 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
 
     @Bind(R.id.lineChart)
     LineChart lineChart;
-    private List<String> mLables = new ArrayList<>();
+    private List<String> mLabels = new ArrayList<>();
     private String mFiveMonthAgo;
     private String mCurrentMonth;
     private AutoAddChartManager mLineChartManager;
@@ -53,7 +53,7 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
     @Bind(R.id.textView)
     TextView textView;
     /**
-     * Sum of getTotalpayment over the loaded bills, added to by intitSalesNum and shown in
+     * Sum of getTotalpayment over the loaded bills, added to by initSalesNum and shown in
      * totalSales.
      */
     private double SaleNum = 0.00d;
@@ -190,7 +190,7 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
             //日账单集合
             mDateBillList = (ArrayList<ChartRecordData>) date;
             //总销售额统计
-            intitSalesNum(mDateBillList);
+            initSalesNum(mDateBillList);
             setDataToChartView(mDateBillList);
         }
     }
@@ -199,7 +199,7 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
      * Adds every bill's total and shows it as plain double text. For example, totals 12.5 and 7.5
      * add 20.0, shown as "20.0".
      */
-    private void intitSalesNum(ArrayList<ChartRecordData> mDateBillList) {
+    private void initSalesNum(ArrayList<ChartRecordData> mDateBillList) {
 
         int ElementListSize = mDateBillList.size();
         SaleNum = 0.00d;
@@ -219,18 +219,18 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
 
         xValues.clear();
         yValues.clear();
-        mLables.clear();
+        mLabels.clear();
         for (int i = 0; i < dateBills.size(); i++) {
             xValues.add((float) i);
             ChartRecordData dateBill = dateBills.get(i);
             //label
-            mLables.add(dateBill.getDatetime());
+            mLabels.add(dateBill.getDatetime());
             //y轴值
             yValues.add((float) dateBill.getTotalpayment());
         }
 
         lineChart.setVisibility(View.VISIBLE);
-        mLineChartManager.addLineEntry(xValues, mLables, yValues);
+        mLineChartManager.addLineEntry(xValues, mLabels, yValues);
         mLineChartManager.setScale(true);
     }
 

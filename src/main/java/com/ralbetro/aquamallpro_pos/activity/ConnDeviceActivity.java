@@ -270,8 +270,7 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnTouchList
         BluetoothDeviceDefine deviceDefine = mBluetoothDevices.get(position);
         if (deviceDefine != null) {
             if (m_blueManager != null && m_blueManager.isDiscovering()) {
-                boolean bl = m_blueManager.stopDiscovery();
-                if (!bl) {
+                if (!m_blueManager.stopDiscovery()) {
                     return;
                 }
             }

@@ -121,7 +121,7 @@ public class DetailBillActivity extends BaseActivity implements ConnectNetResult
         } else {
             detailBillBean = (DetailBillBean) t;
             Log.e("BILLINFO", "detital successMsg json::" + detailBillBean.toString());
-            setTradeRecode(detailBillBean);
+            setTradeRecord(detailBillBean);
         }
     }
 
@@ -130,7 +130,7 @@ public class DetailBillActivity extends BaseActivity implements ConnectNetResult
      *
      * @param detailBillBean
      */
-    private void setTradeRecode(DetailBillBean detailBillBean) {
+    private void setTradeRecord(DetailBillBean detailBillBean) {
         if (detailBillBean == null) {
             showToast(R.string.GetTradeRecodError);
         } else {
@@ -146,7 +146,7 @@ public class DetailBillActivity extends BaseActivity implements ConnectNetResult
                 rlShowToken.setVisibility(View.GONE);
             } else {
                 rlShowToken.setVisibility(View.VISIBLE);
-                tvTokenDetail.setText(RemotePayProtocol.FormatToken(1, detailBillBean.getStstoken()));
+                tvTokenDetail.setText(RemotePayProtocol.FormatToken(RemotePayProtocol.Const_STSTokenStype_Row2, detailBillBean.getStstoken()));
             }
             setFeeUIShowOrHide(detailBillBean);
         }

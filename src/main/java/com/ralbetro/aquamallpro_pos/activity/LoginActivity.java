@@ -228,12 +228,12 @@ public class LoginActivity extends CheckPermissionsActivity {
         // The network is checked first, so an offline tap reports the network error even when the
         // fields are empty.
         if (!NetCheckUtils.getNetworkState(this)) {
-            UIFunc.showMessage(this, setResString(R.string.NetError));
+            UIFunc.showMessage(this, getResStr(R.string.NetError));
         } else if (nameStr.isEmpty()) {
-            UIFunc.showMessage(this, setResString(R.string.OperatorAccountCannotNull));
+            UIFunc.showMessage(this, getResStr(R.string.OperatorAccountCannotNull));
             etName.setText("");
         } else if (passwordStr.isEmpty()) {
-            UIFunc.showMessage(this, setResString(R.string.OperatorPasswordCannotNull));
+            UIFunc.showMessage(this, getResStr(R.string.OperatorPasswordCannotNull));
             etPassword.setText("");
         } else {
             // Reached only with a network available and both trimmed fields non-empty.

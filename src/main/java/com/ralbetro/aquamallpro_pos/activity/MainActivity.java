@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initSlaeBtn();
+        initSaleBtn();
 
         // Pushed here and popped in onDestroy, so the stack holds this screen for its whole life.
         ActivityStack.getScreenManager().pushActivity(this);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void initSlaeBtn() {
+    private void initSaleBtn() {
         // Only the "pt" language code restyles the sale button; every other locale keeps the
         // layout's style. The new WRAP_CONTENT params replace the layout's params entirely, and
         // setMargins takes pixels, so the 100 is a 100 px bottom margin.
@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity {
                 IconBean iconbean = (IconBean) t;
                 String hexString = iconbean.getImagedata();
                 byte[] imageBytes = DataFormatProcessor.hexStringToBytes(hexString, false);
-                Bitmap bitamp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                mainIvIcon.setImageBitmap(bitamp);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                mainIvIcon.setImageBitmap(bitmap);
             }
         });
     }
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
     private void showSelectDialog() {
         // A new popup is built on each tap and centred over the main_from view.
         mPopupWindow = new SelectPopupWindow(this, popClickListener);
-        mPopupWindow.showAtLocation((View) findViewById(R.id.main_from), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(findViewById(R.id.main_from), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -229,9 +229,9 @@ public class MainActivity extends BaseActivity {
 
         switch (requestCode) {
             case SELECT_PHOTO_CODE://选择头像
-                // Only resultCode 1004 proceeds; any other result is dropped. super still runs for
-                // every request.
-                if (resultCode == 1004) {
+                // Only RESULT_CODE_ITEMS proceeds; any other result is dropped. super still runs
+                // for every request.
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
 
                         mImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
         public void onClick(View v) {
             // Clicks are ignored when there is no popup or it is already hidden. Any handled click
             // dismisses it.
-            if (mPopupWindow == null || true == !mPopupWindow.isShowing()) {
+            if (mPopupWindow == null || !mPopupWindow.isShowing()) {
                 return;
             }
             switch (v.getId()) {

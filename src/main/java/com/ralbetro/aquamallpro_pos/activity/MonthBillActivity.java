@@ -102,22 +102,22 @@ public class MonthBillActivity extends BaseActivity implements AdapterView.OnIte
     private void initRefreshData(boolean needRefresh) {
         mNeedReFresh = needRefresh;
         // Offset of the page about to load, e.g. index 2 gives 20.
-        mNetCurrent = mCurrentIndex * 10;
+        mNetCurrent = mCurrentIndex * CalculateUtils.PARTITION_NUM;
         if (needRefresh) {
             mTotalData.clear();
             // When mTotalIndex is 0 the first page is also the last, so it fetches
             // mLastPageItemCount items.
             if (mTotalIndex > 0) {
-                loadDate(10);
+                loadData(CalculateUtils.PARTITION_NUM);
             } else {
-                loadDate(mLastPageItemCount);
+                loadData(mLastPageItemCount);
             }
 
         } else {
             if (mCurrentIndex < mTotalIndex) {
-                loadDate(10);
+                loadData(CalculateUtils.PARTITION_NUM);
             } else if (mCurrentIndex == mTotalIndex) {
-                loadDate(mLastPageItemCount);
+                loadData(mLastPageItemCount);
             } else {
                 // Past the last page no request is made; the sub-thread only ends the refresh with
                 // a toast.
@@ -130,7 +130,7 @@ public class MonthBillActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * page is the number of items to fetch starting at mNetCurrent.
      */
-    private void loadDate(int page) {
+    private void loadData(int page) {
         OkHttpFunc.MonthDetailFuncs(this, mOperatorUid, mBillBean.getDate(), mNetCurrent, page, this);
     }
 

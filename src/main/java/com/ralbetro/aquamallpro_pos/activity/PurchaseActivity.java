@@ -106,12 +106,12 @@ public class PurchaseActivity extends BaseActivity {
             UIFunc.showMessage(this, R.string.NetError);
             return;
         }
-        String etBuy = purchaseEtAmount.getText().toString().trim();
+        String amountText = purchaseEtAmount.getText().toString().trim();
         // The input is trimmed first, so spaces alone count as empty.
-        if (TextUtils.isEmpty(etBuy)) {
+        if (TextUtils.isEmpty(amountText)) {
             UIFunc.showMessage(this, R.string.InputValidMoney);
         } else {
-            executePurchase(etBuy);
+            executePurchase(amountText);
         }
     }
 
@@ -119,17 +119,17 @@ public class PurchaseActivity extends BaseActivity {
      * Compares the requested amount with the operator's balance. Equal amounts pass: a balance of
      * 50 and an amount of 50 go on to the fee calculation.
      */
-    private void executePurchase(String etBuy) {
+    private void executePurchase(String amountText) {
         //如果运营商账户金额 小于 购电 金额，则 Toast 提示【账户余额不足】。
-        double totalBu = Double.parseDouble(STSInfraredApp.getInstance().getOperatorInfo().getBalance());
+        double balance = Double.parseDouble(STSInfraredApp.getInstance().getOperatorInfo().getBalance());
         double amount;
         try {
-            amount = Double.parseDouble(etBuy);
+            amount = Double.parseDouble(amountText);
         } catch (NumberFormatException e) {
             UIFunc.showMessage(this, R.string.InputValidMoney);
             return;
         }
-        if (amount > totalBu) {
+        if (amount > balance) {
             showToast(R.string.OperatorAccountLack);
         } else {
             // The fee request is made only when the amount does not exceed the balance.

@@ -48,7 +48,7 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
     /**
      * The 0-based index of the last page, not the page count (see getMonthItemPaging).
      */
-    private int mToalpage;
+    private int mLastPageIndex;
     private int requestCount = 0;
     private List<RechargeRecordData> totalList = new ArrayList<>();
     private boolean upOrdown = false;
@@ -93,23 +93,23 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
             totalList.clear();
             // With more than one page, the first load asks for a full page. With a single page, it
             // asks for exactly the number of records there are.
-            if (mToalpage > 0) {
-                loadDate(10);
+            if (mLastPageIndex > 0) {
+                loadData(pageNum);
             } else {
-                loadDate(mLastRechargeCount);
+                loadData(mLastRechargeCount);
             }
         } else {//上拉加载
             // Below the last page index a full page loads, and at that index only the remainder
             // loads. Past it nothing is requested and the "all loaded" message is shown.
-            if (mCurrentPage < mToalpage) { //加载正常数据
-                loadDate(pageNum);
-            } else if (mCurrentPage == mToalpage) { //加载不足一页的数据
-                loadDate(mLastRechargeCount);
+            if (mCurrentPage < mLastPageIndex) { //加载正常数据
+                loadData(pageNum);
+            } else if (mCurrentPage == mLastPageIndex) { //加载不足一页的数据
+                loadData(mLastRechargeCount);
             } else startThread(this);
         }
     }
 
-    private void loadDate(int page) {
+    private void loadData(int page) {
     }
 
     private ConnectNetResultListener mRechargeCountListener = new ConnectNetResultListener() {
@@ -117,7 +117,7 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
         public void onSuccess(Object t) {
             int billCount = 36;
             mRechargeCount = billCount;
-            mToalpage = getMonthItemPaging(billCount).getItemIndex();
+            mLastPageIndex = getMonthItemPaging(billCount).getItemIndex();
             mLastRechargeCount = getMonthItemPaging(billCount).getLastPageItemCount();
         }
     };
@@ -134,15 +134,15 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
      * Returns null for counts under 1. Examples: 36 gives index 3 with last page 6, 30 gives index
      * 2 with last 10, and 7 gives index 0 with last 7.
      */
-    public static CalculateUtils.PagingBean getMonthItemPaging(int mRechargeCount) {
-        Log.e("BILLINFO", "monthItemCount::" + mRechargeCount);
-        if (mRechargeCount < 1) {
+    public static CalculateUtils.PagingBean getMonthItemPaging(int rechargeCount) {
+        Log.e("BILLINFO", "monthItemCount::" + rechargeCount);
+        if (rechargeCount < 1) {
             return null;
         }
         int tempCount;
-        int tempIndex = mRechargeCount / pageNum;
+        int tempIndex = rechargeCount / pageNum;
         Log.e("BILLINFO", "tempIndex::" + tempIndex);
-        tempCount = mRechargeCount % pageNum;
+        tempCount = rechargeCount % pageNum;
         Log.e("BILLINFO", "tempCount::" + tempCount);
 
         int index = tempIndex;
@@ -150,7 +150,7 @@ public class RechargeRecActivity extends BaseActivity implements BaseActivity.Do
 
         // Exactly pageNum records make tempIndex 1 but fill one page, so the index is forced to 0
         // and the last page to 10.
-        if (mRechargeCount <= pageNum) {
+        if (rechargeCount <= pageNum) {
             index = 0;
             if (tempCount == 0) {
                 lastItemCount = pageNum;

@@ -93,7 +93,7 @@ public class TokenShowActivity extends BaseActivity {
     private void checkVersion() {
         // On API 21 and up the animated PayResultView is shown. Below that, a static image takes
         // its place.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             payResultImageView.setVisibility(View.GONE);
             payResultView.setVisibility(View.VISIBLE);
         } else {
@@ -105,10 +105,10 @@ public class TokenShowActivity extends BaseActivity {
     /**
      * 根据支付结果设置界面显示
      */
-    private void setViewEvent(int visibility, String tvMsg, int payMsg) {
+    private void setViewEvent(int visibility, String token, int payMsg) {
         llShowToken.setVisibility(visibility);
         // FormatToken also runs on failure, with an empty string, while the token row is hidden.
-        tvToken.setText(RemotePayProtocol.FormatToken(1, tvMsg));
+        tvToken.setText(RemotePayProtocol.FormatToken(RemotePayProtocol.Const_STSTokenStype_Row2, token));
         tvResult.setText(payMsg);
         setCustomActionBar(this, payMsg);
     }

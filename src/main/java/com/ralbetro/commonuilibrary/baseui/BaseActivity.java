@@ -116,10 +116,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getResources().getString(resId);
     }
 
-    public String setResString(int resId) {
-        return getResStr(resId);
-    }
-
     public String getEditTextStr(EditText et) {
         return et.getText().toString().trim();
     }

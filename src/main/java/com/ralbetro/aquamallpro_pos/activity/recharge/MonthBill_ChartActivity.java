@@ -40,7 +40,7 @@ public class MonthBill_ChartActivity extends BaseActivity implements ConnectNetR
   List<Float> yValues = new ArrayList<>();
   private List<ChartRecordData> listRecords;
   private AutoAddChartManager mBarChartManager;
-  private List<String> mLables = new ArrayList<>();
+  private List<String> mLabels = new ArrayList<>();
   private boolean isTouchOnce = false;
   private int monthDays;
   private ChartRecordData mBillBean;
@@ -111,15 +111,15 @@ public class MonthBill_ChartActivity extends BaseActivity implements ConnectNetR
   private void setDataToChartView(List<ChartRecordData> monthBills) {
     xValues.clear();
     yValues.clear();
-    mLables.clear();
+    mLabels.clear();
     for (int j = 0; j < monthBills.size(); j++) {
       xValues.add((float) j);
       ChartRecordData monthBill = monthBills.get(j);
-      mLables.add(monthBill.getDatetime());
+      mLabels.add(monthBill.getDatetime());
       yValues.add((float) monthBill.getTotalpayment());
     }
     barChart.setVisibility(View.VISIBLE);
-    mBarChartManager.addBarEntry(xValues, mLables, yValues);
+    mBarChartManager.addBarEntry(xValues, mLabels, yValues);
   }
 
   @Override protected void onDestroy() {
@@ -158,7 +158,7 @@ public class MonthBill_ChartActivity extends BaseActivity implements ConnectNetR
     ActionBar actionBar = getSupportActionBar();
     actionBar.setElevation(0);
     actionBar.setDisplayShowCustomEnabled(true);
-    actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     return actionBar;
   }
 
@@ -179,28 +179,28 @@ public class MonthBill_ChartActivity extends BaseActivity implements ConnectNetR
   private List<ChartRecordData> completionList(List<ChartRecordData> monthBills) {
     listRecords = new ArrayList<ChartRecordData>();
     // Expects records sorted by day, newest first, with the day in characters 6-7 of a yyyyMMdd
-    // datetime. cache holds the day of the next unmatched record. An empty list uses 0, which no
-    // loop day equals, so every day is zero-filled. For example, with 30 days and records for days
-    // 20 and 5, the result has 30 entries: zeros for days 30-21, the day 20 record, zeros for
+    // datetime. nextBillDay holds the day of the next unmatched record. An empty list uses 0, which
+    // no loop day equals, so every day is zero-filled. For example, with 30 days and records for
+    // days 20 and 5, the result has 30 entries: zeros for days 30-21, the day 20 record, zeros for
     // 19-6, the day 5 record, then zeros for 4-1.
-    int cache = monthBills.isEmpty() ? 0 : Integer.parseInt(monthBills.get(0).getDatetime().substring(6, 8));
-    int mothbillTip = 0;
+    int nextBillDay = monthBills.isEmpty() ? 0 : Integer.parseInt(monthBills.get(0).getDatetime().substring(6, 8));
+    int monthBillIndex = 0;
     for (int i = monthDays; i > 0; i--) {
-      if (cache != i) {
+      if (nextBillDay != i) {
         // %02d pads the day, so 5 becomes "05". This keeps the 8-character shape that substring(6,
         // 8) reads.
         listRecords.add(new ChartRecordData(mBillBean.getDatetime() + String.format("%02d", i), 0.0, 0.0));
       } else {
-        listRecords.add(monthBills.get(mothbillTip));
-        String name = monthBills.get(mothbillTip).getDatetime().substring(6, 8);
+        listRecords.add(monthBills.get(monthBillIndex));
+        String name = monthBills.get(monthBillIndex).getDatetime().substring(6, 8);
         Log.i("TAGNAME", "completionList: "+name);
-        mothbillTip++;
-          // After the last record, cache keeps a day the loop has already passed, so the remaining
-          // days are zero-filled.
-          if(mothbillTip <= monthBills.size()-1){
-            cache = Integer.parseInt(monthBills.get(mothbillTip).getDatetime().substring(6, 8));
+        monthBillIndex++;
+          // After the last record, nextBillDay keeps a day the loop has already passed, so the
+          // remaining days are zero-filled.
+          if(monthBillIndex <= monthBills.size()-1){
+            nextBillDay = Integer.parseInt(monthBills.get(monthBillIndex).getDatetime().substring(6, 8));
           }
-        Log.i("TAG", "completionList: "+cache);
+        Log.i("TAG", "completionList: "+nextBillDay);
       }
     }
     return listRecords;

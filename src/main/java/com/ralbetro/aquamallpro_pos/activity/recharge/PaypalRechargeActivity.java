@@ -107,7 +107,7 @@ public class PaypalRechargeActivity extends BaseActivity implements ConnectNetRe
         if (rechargeTokenInfo == null) {
           OkHttpFunc.fromServerGetTokenToClient(this, TAG, this);
         } else {
-          excutePayPal(rechargeTokenInfo);
+          executePayPal(rechargeTokenInfo);
         }
       }
     }
@@ -123,11 +123,11 @@ public class PaypalRechargeActivity extends BaseActivity implements ConnectNetRe
       RechargeTokenInfo rechargeTokenInfo = (RechargeTokenInfo) t;
       // Cached so that later recharges skip the token request.
       STSInfraredApp.getInstance().setRechargeTokenInfo(rechargeTokenInfo);
-      excutePayPal(rechargeTokenInfo);
+      executePayPal(rechargeTokenInfo);
     }
   }
 
-  private void excutePayPal(RechargeTokenInfo rechargeTokenInfo) {
+  private void executePayPal(RechargeTokenInfo rechargeTokenInfo) {
     mRechargeToken = rechargeTokenInfo.getPaypaltoken();
     // The token object can exist while its PayPal token string is null.
     if (mRechargeToken == null) {
@@ -172,8 +172,8 @@ public class PaypalRechargeActivity extends BaseActivity implements ConnectNetRe
         HardwareManager.shock(PaypalRechargeActivity.this, HardwareManager.ShockLevel.OK);
         // The new balance is pushed out before the screen closes.
         DisplayMessage.refreshBalance(PaypalRechargeActivity.this, (BalanceData) t);
-        String tt = RemotePayProtocol.decrypt(((BalanceData) t).getBalance());
-        Log.i(TAG, "onSuccess:TTTTT: " + tt);
+        String balance = RemotePayProtocol.decrypt(((BalanceData) t).getBalance());
+        Log.i(TAG, "onSuccess:TTTTT: " + balance);
         finish();
       }
     }
@@ -216,7 +216,7 @@ public class PaypalRechargeActivity extends BaseActivity implements ConnectNetRe
     ActionBar actionBar = getSupportActionBar();
     actionBar.setElevation(0);
     actionBar.setDisplayShowCustomEnabled(true);
-    actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     return actionBar;
   }
 }

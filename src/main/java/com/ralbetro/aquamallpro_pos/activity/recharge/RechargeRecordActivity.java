@@ -44,7 +44,7 @@ public class RechargeRecordActivity extends BaseActivity {
     private int mCurrentPage = 0;
     private String startDate;
     private boolean upOrdown = false;
-    private boolean NoCanUp = false;
+    private boolean allLoaded = false;
     private ConnectNetResultListener mRechargeCountListener = new ConnectNetResultListener() {
         @Override
         public void onSuccess(Object result) {
@@ -59,7 +59,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 pageList = (List<RechargeRecordData>) result;
                 // 有没有数据可以刷新
                 if (pageList.size() < pageNum) {
-                    NoCanUp = true;
+                    allLoaded = true;
                 }
                 // 设置上下拉开始日期时间
                 if (!pageList.isEmpty()) {
@@ -80,7 +80,7 @@ public class RechargeRecordActivity extends BaseActivity {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             mCurrentPage = 0;
-            NoCanUp = false;
+            allLoaded = false;
             if (NetCheckUtils.getNetworkState(RechargeRecordActivity.this)) {
                 initRefreshData(true);
             } else {
@@ -91,7 +91,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            if (NoCanUp){
+            if (allLoaded){
                 // With nothing left to load, the toast and onRefreshComplete run on the UI thread
                 // after a 100 ms pause on a worker thread.
                 startThread(new DoOperationInSubThread() {
@@ -165,18 +165,18 @@ public class RechargeRecordActivity extends BaseActivity {
         upOrdown = needRefresh;
         if (needRefresh) {
             totalList.clear();
-            loadDate(pageNum, getTime());//从当前日期开始刷新
+            loadData(pageNum, getTime());//从当前日期开始刷新
         } else {
-            loadDate(pageNum, startDate);
+            loadData(pageNum, startDate);
         }
     }
 
 
     /**
-     * Longth is the page size and Start is the timestamp string the server pages back from.
+     * length is the page size and start is the timestamp string the server pages back from.
      */
-    private void loadDate(int Longth, String Start) {
-        OkHttpFunc.getRechargeRecordFun(RechargeRecordActivity.this, mOperatorUid, Start, Longth, mRechargeCountListener);
+    private void loadData(int length, String start) {
+        OkHttpFunc.getRechargeRecordFun(RechargeRecordActivity.this, mOperatorUid, start, length, mRechargeCountListener);
     }
 
     private void checkNull(Object obj) {
