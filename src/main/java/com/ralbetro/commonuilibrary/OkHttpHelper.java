@@ -36,10 +36,10 @@ public class OkHttpHelper {
     public final static String ACTION_LOADING_AFTER = "ACTION_LOADING_AFTER";
     public final static String ACTION_LOADING_AFTER_THREE = "ACTION_LOADING_AFTER_THREE";
 
-    private ProgressDialog mProgressBar;
+    private ProgressDialog mProgressDialog;
     private OkHttpHelper(Context context) {
-        this.mContext = context;
-        mProgressBar = new ProgressDialog(mContext);
+        mContext = context;
+        mProgressDialog = new ProgressDialog(mContext);
 
     }
     /**

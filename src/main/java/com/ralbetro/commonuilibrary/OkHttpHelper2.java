@@ -36,9 +36,9 @@ public class OkHttpHelper2 {
      * This counter is shared by every check call on the singleton. 3 means finished, whether by
      * success or by running out of retries.
      */
-    private int setDefaultConnectTimes =0;
+    private int mRetryCount =0;
     private OkHttpHelper2(Context context) {
-        this.mContext = context;
+        mContext = context;
 
     }
     /**
@@ -191,8 +191,8 @@ public class OkHttpHelper2 {
      * If the counter was left at 3 by an earlier success or exhausted retries, the next error
      * would not retry until this resets it to 0.
      */
-    public void setSetDefaultConnectTimes() {
-        this.setDefaultConnectTimes = 0;
+    public void resetRetryCount() {
+        this.mRetryCount = 0;
     }
     // Retries on error until the counter reaches 3; a successful response sets it to 3
     public void buildGetCheckString(final String url, final String tag, final OnNetConnectListener listener){
@@ -211,7 +211,7 @@ public class OkHttpHelper2 {
             public void onResponse(String response) {
                 // Setting 3 on success stops a later error in the same sequence from starting more
                 // retries.
-                setDefaultConnectTimes =3;
+                mRetryCount =3;
                listener.onResponse(response);
             }
 
@@ -223,7 +223,7 @@ public class OkHttpHelper2 {
             public void onError(Exception e) {
                 // Once the counter has reached 3, an error only sends the AFTER_THREE broadcast
                 // and makes no new request.
-                if ( setDefaultConnectTimes ==3){
+                if ( mRetryCount ==3){
                     finishedConnect();
                 }
 
@@ -231,14 +231,14 @@ public class OkHttpHelper2 {
                 // Starting from 0, errors at counts 0, 1 and 2 each show a message and resend, so
                 // at most 4 requests go out. The fourth error finds 3 and ends the sequence
                 // without a message.
-                if (setDefaultConnectTimes < 3) {
+                if (mRetryCount < 3) {
                      setNetError(e);
 
                     buildGetCheckString(url, tag, listener);
                     // The count goes up after the resend is queued. The new request runs
                     // asynchronously, so the count is already updated before its callback reads
                     // it.
-                    setDefaultConnectTimes++;
+                    mRetryCount++;
 
                 }
             }
@@ -262,21 +262,21 @@ public class OkHttpHelper2 {
 
             @Override
             public void onResponse(String response) {
-                setDefaultConnectTimes =3;
+                mRetryCount =3;
                 listener.onResponse(response);
             }
 
             @Override
             public void onError(Exception e) {
-                if (setDefaultConnectTimes ==3){
+                if (mRetryCount ==3){
                     finishedConnect();
                 }
 
-                if (setDefaultConnectTimes < 3) {
+                if (mRetryCount < 3) {
                     setNetError(e);
 
                     buildPostCheckString(url, tag, map, listener);
-                 setDefaultConnectTimes++;
+                 mRetryCount++;
 
 
 
@@ -300,21 +300,21 @@ public class OkHttpHelper2 {
 
             @Override
             public void onResponse(String response) {
-               setDefaultConnectTimes =3;
+               mRetryCount =3;
                listener.onResponse(response);
 
             }
 
             @Override
             public void onError(Exception e) {
-                if ( setDefaultConnectTimes ==3){
+                if ( mRetryCount ==3){
                     finishedConnect();
                 }
-                if (setDefaultConnectTimes < 3) {
+                if (mRetryCount < 3) {
                     setNetError(e);
 
                     buildPostCheckJsonString(url, object, tag, listener);
-                    setDefaultConnectTimes++;
+                    mRetryCount++;
 
                 }
 

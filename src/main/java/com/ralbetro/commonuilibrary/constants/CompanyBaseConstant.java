@@ -21,12 +21,12 @@ public class CompanyBaseConstant {
     public static final String EMAIL_MSG = "\u3010EXAMPLE\u3011 Identifying Code:";
     public static final String EMAIL_MSGS = ",Dear Example user,  you are doing the passport retrieving ( please don't reveal verification code for protecting account security)";
     // 超时
-    public static final int EMAIL_TAIMEOUT = 6000;
+    public static final int EMAIL_TIMEOUT = 6000;
     // 邮件内容编码
     public static final String EMAIL_CHAR = "UTF-8";
 
     public static final int Const_LoginRet_OK = 0;
-    public static final int Const_LoginRet_UIDNotExit = 1;
+    public static final int Const_LoginRet_UIDNotExist = 1;
     public static final int Const_LoginRet_PWDError = 2;
     public static final int Const_LoginRet_OperatorLocked = 3;
 
@@ -36,7 +36,7 @@ public class CompanyBaseConstant {
     public static final int ONE = 1;
     public static final int TWO = 2;
     public static final int THREE = 3;
-    public static final int FOURTH = 4;
+    public static final int FOUR = 4;
     public static final int FIVE = 5;
     public static final int SIX = 6;
     public static final int TEN = 10;
@@ -46,7 +46,7 @@ public class CompanyBaseConstant {
     public static final int FOURTEEN = 14;
     public static final int TWENTY = 20;
     public static final int THIRTY = 30;
-    public static final int THIRT_ONE = 31;
+    public static final int THIRTY_ONE = 31;
     public static final int TWENTY_ONE = 21;
     public static final int TWENTY_TWO = 22;
     public static final int TWENTY_THREE = 23;
@@ -83,15 +83,15 @@ public class CompanyBaseConstant {
     public static final String CURRENT_HOST_ADDRESS = "current_host_address";
     public static final String KEY_IS_FIXED_ROUTE = "KEY_IS_FIXED_ROUTE";
 
-    public static final String TRANSSTRING_QUERYRECONDE = "queryrecordoverviewinfo";
+    public static final String TRANSSTRING_QUERYRECORDOVERVIEWINFO = "queryrecordoverviewinfo";
     public static final String TRANSSTRING_OPERATORUID = "operatoruid";
     public static final String TRANSSTRING_DATE = "datetime";
     public static final String TRANSSTRING_STARTINDEX = "startindex";
     public static final String TRANSSTRING_RECORDCOUNT = "recordcount";
     public static final String TRANSSTRING_QUERYRECORDDETAILS = "queryrecorddetails";
     public static final String TRANSSTRING_FUNCTION = "function";
-    public static final String TRANSSTRING_QUERYCORDBRIEFINFO = "queryrecordbriefinfo";
-    public static final String TRANSSTRING_TRADEIED = "tradeid";
+    public static final String TRANSSTRING_QUERYRECORDBRIEFINFO = "queryrecordbriefinfo";
+    public static final String TRANSSTRING_TRADEID = "tradeid";
     public static final String TRANSSTRING_CONTAINSSTSTOKEN = "containsststoken";
 
     public static final String LOGIN_ACCOUNT_PASSWORD = "login_ap";
@@ -104,8 +104,8 @@ public class CompanyBaseConstant {
     public static final String CHANGE_PASSWORD_TAG = "CHANGE_PASSWORD_TAG";
     public static final String RECHARGE_TAG = "RECHARGE_TAG";
     public static final String TAG_CALCULATE_FEE = "TAG_CALCULATE_FEE";
-    public static final String DOWANLOAD_AVADER_TAG = "DOWANLOAD_AVADER_TAG";
-    public static final String UPLOAD_AVADER_TAG = "UPLOAD_AVADER_TAG";
+    public static final String DOWNLOAD_AVATAR_TAG = "DOWANLOAD_AVADER_TAG";
+    public static final String UPLOAD_AVATAR_TAG = "UPLOAD_AVADER_TAG";
     //SP
     public static final String CONSTANT_SHARED_PREFERENCES_NAME = "SharedPreferences_NAME";
     //intent

@@ -9,7 +9,7 @@ import com.ralbetro.commonlibrary.DataFormatProcessor;
 public class RemotePayProtocol {
 
     public static final int Const_LoginRet_OK = 0;
-    public static final int Const_LoginRet_UIDNotExit = 1;
+    public static final int Const_LoginRet_UIDNotExist = 1;
     public static final int Const_LoginRet_PWDError = 2;
     public static final int Const_LoginRet_OperatorLocked = 3;
     public static final int Const_LoginRet_ConnectError = 4;
@@ -29,11 +29,11 @@ public class RemotePayProtocol {
     public static final String Const_TransString_OperatorUID = "operatoruid";
     public static final String Const_TransString_STS = "sts";
     public static final String Const_TransString_Customernum = "customernumber";    //表具编号
-    public static final String Const_TransString_Conde = "querycode";
+    public static final String Const_TransString_Code = "querycode";
     public static final String Const_TransString_BuyMode = "buymode";    //购买模式
     public static String Const_TransString_Purchase = "purchase";  //购买方式
     public static final String Const_TransString_CalculateFee = "calculatefee";
-    public static final String Const_TransString_QueryCustomerbyconde = "querycustomerbycode";
+    public static final String Const_TransString_QueryCustomerbycode = "querycustomerbycode";
     public static final String Const_TransString_Payment = "payment";
     public static AESFunc mRemoteAESUtil = null;
     public static SharedPreferences mSaveImportSP = null;

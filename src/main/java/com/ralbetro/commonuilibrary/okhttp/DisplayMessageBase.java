@@ -25,18 +25,18 @@ public class DisplayMessageBase {
      */
     public static void displayLoginMessage(Activity context, int value) {
         switch (value) {
-            case 0:
+            case RemotePayProtocol.Const_LoginRet_OK:
                 UIFunc.showMessage(context, R.string.LoginSuccess);
                 break;
 
-            case 1:
+            case RemotePayProtocol.Const_LoginRet_UIDNotExist:
                 UIFunc.showMessage(context, R.string.UIDNotExist);
                 break;
 
-            case 2:
+            case RemotePayProtocol.Const_LoginRet_PWDError:
                 UIFunc.showMessage(context, R.string.PWDError);
                 break;
-            case 3:
+            case RemotePayProtocol.Const_LoginRet_OperatorLocked:
                 UIFunc.showMessage(context, R.string.OperatorLocked);
                 break;
             default:

@@ -26,7 +26,7 @@ public class JsonResultParseUtils {
      * Returns -1 for empty, non-JSON or unmappable input; otherwise it returns the server
      * errorcode. Callbacks fire only when that code is 0 and data is present.
      */
-    public static int getInfo(Context context,String str2Json, Class<?> clzInner, JsonParseResultListener resource) {
+    public static int getInfo(Context context,String str2Json, Class<?> clzInner, JsonParseResultListener listener) {
         int errorcode = -1;
         if (str2Json != null && !TextUtils.isEmpty(str2Json)) {
 
@@ -35,27 +35,27 @@ public class JsonResultParseUtils {
                 return errorcode;
             }
             Gson gson = new Gson();
-            HttpJsonModel mHttpJsonMoudle;
+            HttpJsonModel httpJsonModel;
             try {
-                mHttpJsonMoudle = gson.fromJson(str2Json, HttpJsonModel.class);
+                httpJsonModel = gson.fromJson(str2Json, HttpJsonModel.class);
             } catch (JsonParseException e) {
-                mHttpJsonMoudle = null;
+                httpJsonModel = null;
             }
-            if(mHttpJsonMoudle==null){
+            if(httpJsonModel==null){
                 UIFunc.showMessage(context, R.string.GetDataFormatError);
                 return errorcode;
             }
-            Log.i("HttpJsonModel", "" + mHttpJsonMoudle);
+            Log.i("HttpJsonModel", "" + httpJsonModel);
             //result code
-            errorcode = mHttpJsonMoudle.getErrorcode();
+            errorcode = httpJsonModel.getErrorcode();
             //Whether the cited content is compressed
-            int mGzipcompress = mHttpJsonMoudle.getGzipcompress();
+            int gzipcompress = httpJsonModel.getGzipcompress();
             //The exact data content in the returned data
-            Object o = mHttpJsonMoudle.getData();
+            Object o = httpJsonModel.getData();
             
             if (errorcode == 0 && o != null) {
                 // The cached data is processed as a string, or is compressed data
-                if (mGzipcompress == 0) {// state uncompressed
+                if (gzipcompress == 0) {// state uncompressed
                     // The data is serialized again so its first character picks the callback: '['
                     // list, '{' object, '"[' array inside a string, anything else plain string.
                     String json = new Gson().toJson(o);
@@ -64,21 +64,21 @@ public class JsonResultParseUtils {
                         if (json.startsWith("[")) {
                             // Each list element must be a JSON object, because the list is first
                             // read as JsonObject items.
-                            resource.onResponseListInfo(jsonToArrayList(json, clzInner));
+                            listener.onResponseListInfo(jsonToArrayList(json, clzInner));
                         } else if (json.startsWith("{")) {
                             try {
                                 // A mapping failure shows a toast, fires no callback and returns -1.
                                 Object ob = new Gson().fromJson(json, clzInner);
-                                resource.onResponseInfo(ob);
+                                listener.onResponseInfo(ob);
                             } catch (Exception e) {
                                 errorcode = -1;
                                 Toast.makeText(context, "Gson is error", Toast.LENGTH_LONG).show();
                             }
 
                         } else if (json.startsWith("\"[")) {
-                            resource.onResponseListInfo(JsonResultParseUtils.getArrayList(o, clzInner));
+                            listener.onResponseListInfo(JsonResultParseUtils.getArrayList(o, clzInner));
                         } else {
-                            resource.onResponseStr(o.toString());
+                            listener.onResponseStr(o.toString());
                         }
                     }
 
@@ -131,10 +131,9 @@ public class JsonResultParseUtils {
         ArrayList<?> listInfo = null;
         if (object != null) {
             // A string already holds the array's text; serializing it again would quote it.
-            String arry = object instanceof String ? (String) object : new Gson().toJson(object);
-            Boolean isJson = checkStrIsJsonFormat(arry);
-            if (isJson) {
-                listInfo = jsonToArrayList(arry, clz);
+            String jsonStr = object instanceof String ? (String) object : new Gson().toJson(object);
+            if (checkStrIsJsonFormat(jsonStr)) {
+                listInfo = jsonToArrayList(jsonStr, clz);
             }
         }
         return listInfo;
@@ -154,12 +153,12 @@ public class JsonResultParseUtils {
 
         Gson gson = new Gson();
 
-        ArrayList<Object> array2 = new ArrayList<Object>();
-        for (JsonElement user : array) {
-            Object other = gson.fromJson(user, clz);
-            array2.add(other);
+        ArrayList<Object> list = new ArrayList<Object>();
+        for (JsonElement element : array) {
+            Object item = gson.fromJson(element, clz);
+            list.add(item);
         }
 
-        return array2;
+        return list;
     }
 }

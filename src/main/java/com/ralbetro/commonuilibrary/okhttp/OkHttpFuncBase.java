@@ -174,10 +174,10 @@ public class OkHttpFuncBase {
                                        int startindex, int recordcount,
                                        final ConnectNetResultListener<List<MonthBill>> listener) {
 
-        String MonthDetailUrl = baseGetUrl() + "queryrecordbriefinfo&operatoruid=" + operatoruid
+        String monthDetailUrl = baseGetUrl() + "queryrecordbriefinfo&operatoruid=" + operatoruid
                 + "&datetime=" + datetime + "&startindex=" + startindex + "&recordcount=" + recordcount;
 
-        httpBaseGetFunc(activity, MonthDetailUrl, "MONTH_DETAIL_BILL_TAG",
+        httpBaseGetFunc(activity, monthDetailUrl, "MONTH_DETAIL_BILL_TAG",
                 new OnJsonResultListener() {
                     @Override
                     public void onResponse(String json) {
@@ -205,9 +205,9 @@ public class OkHttpFuncBase {
     public static void DetailBillFunc(final Activity activity, Long tradeid,
                                       final ConnectNetResultListener<DetailBillBean> listener) {
 
-        String DetailBillUrl = baseGetUrl() + "queryrecorddetails&containsststoken=0&tradeid=" + tradeid;
+        String detailBillUrl = baseGetUrl() + "queryrecorddetails&containsststoken=0&tradeid=" + tradeid;
 
-        httpBaseGetFunc(activity, DetailBillUrl, "DETAIL_BILL_TAG", new OnJsonResultListener() {
+        httpBaseGetFunc(activity, detailBillUrl, "DETAIL_BILL_TAG", new OnJsonResultListener() {
             @Override
             public void onResponse(String json) {
 
@@ -289,16 +289,16 @@ public class OkHttpFuncBase {
      * @param map
      * @param rechargeamount 充值金额字符串
      * @param paymentmethod
-     * @param noce
+     * @param nonce
      * @param listener
      */
     public static void RechargeFunc(final Activity activity, final Map<String, Object> map,
-                                    String rechargeamount, int paymentmethod, String noce,
+                                    String rechargeamount, int paymentmethod, String nonce,
                                     final ConnectNetResultListener<BalanceData> listener) {
 
-        String rechargeMount = RemotePayProtocol.encrypt(rechargeamount);
+        String encryptedAmount = RemotePayProtocol.encrypt(rechargeamount);
 
-        RechargeData recharge = new RechargeData(getOperatorUid(map), rechargeMount, paymentmethod, noce);
+        RechargeData recharge = new RechargeData(getOperatorUid(map), encryptedAmount, paymentmethod, nonce);
 
         HttpPostJson httpPostJson = new HttpPostJson("operatorrecharge", recharge);
 
@@ -381,15 +381,15 @@ public class OkHttpFuncBase {
      * 仅用于升级密码并登陆
      *
      * @param activity
-     * @param oldPasssword
+     * @param oldPassword
      * @param newPassword
      * @param listener
      */
     public static void ChangePasswordFunc(final Activity activity, Object object, int version,
-                                          String oldPasssword, String newPassword,
+                                          String oldPassword, String newPassword,
                                           final ConnectNetResultListener<Integer> listener) {
 
-        final String oldpass = (RemotePayProtocol.encrypt(oldPasssword)).trim();
+        final String oldpass = (RemotePayProtocol.encrypt(oldPassword)).trim();
         final String newpass = (RemotePayProtocol.encrypt(newPassword)).trim();
 
         String accountName = getAccountName(activity, object);
@@ -439,10 +439,10 @@ public class OkHttpFuncBase {
     public static void CalculateFee(final Activity activity, String customernumber, double inputval,
                                     final ConnectNetResultListener<FeeData> listener) {
 
-        String CalculateFeeUrl = baseGetUrl() + "calculatefee&customernumber="
+        String calculateFeeUrl = baseGetUrl() + "calculatefee&customernumber="
                 + customernumber + "&payment=" + Double.toString(inputval);
 
-        httpBaseGetFunc(activity, CalculateFeeUrl, "TAG_CALCULATE_FEE", new OnJsonResultListener() {
+        httpBaseGetFunc(activity, calculateFeeUrl, "TAG_CALCULATE_FEE", new OnJsonResultListener() {
 
 
             @Override
@@ -466,10 +466,10 @@ public class OkHttpFuncBase {
     }
 
     public static String buildTradeParam(double rechargeamount, int currentversion) {
-        int tag = (int) (Math.random() * 256.0);
+        int random = (int) (Math.random() * 256.0);
 
         String paramString = currentversion + ";" + Double.toString(rechargeamount) + ";" +
-                DataFormatProcessor.byteToHexString((byte) tag);
+                DataFormatProcessor.byteToHexString((byte) random);
 
         return RemotePayProtocol.encrypt(paramString);
     }
@@ -617,7 +617,7 @@ public class OkHttpFuncBase {
     protected static void httpBaseGetCheckFunc(Context context, String url, String tag,
                                                final OnJsonResultListener listener) {
         OkHttpHelper2 okHttpHelper2=OkHttpHelper2.getInstance(context);
-        okHttpHelper2.setSetDefaultConnectTimes();
+        okHttpHelper2.resetRetryCount();
 
         okHttpHelper2.buildGetCheckString(url, tag, new OnNetConnectListener() {
 
@@ -633,7 +633,7 @@ public class OkHttpFuncBase {
     protected static void httpBasePostCheckFun(Context context, String url, Object object, String tag,
                                                final OnJsonResultListener listener){
         OkHttpHelper2 okHttpHelper2=OkHttpHelper2.getInstance(context);
-        okHttpHelper2.setSetDefaultConnectTimes();
+        okHttpHelper2.resetRetryCount();
         okHttpHelper2.buildPostCheckJsonString(url,object,tag, new OnNetConnectListener() {
             @Override
             public void onResponse(String json) {

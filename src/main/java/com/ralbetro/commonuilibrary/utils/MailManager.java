@@ -43,7 +43,7 @@ public class MailManager {
                     email.setHostName(smtpHost());
                     email.setSmtpPort(smtpPort());
                     email.setSSLOnConnect(smtpPort() == 465);
-                    email.setSocketTimeout(CompanyBaseConstant.EMAIL_TAIMEOUT);
+                    email.setSocketTimeout(CompanyBaseConstant.EMAIL_TIMEOUT);
                     email.setCharset(CompanyBaseConstant.EMAIL_CHAR);
                     email.setAuthentication(CompanyBaseConstant.EMAIL_ACCOUNT, CompanyBaseConstant.EMAIL_PWD);
                     email.setFrom(CompanyBaseConstant.EMAIL_ACCOUNT, CompanyBaseConstant.EMAIL_NAME);
