@@ -104,7 +104,7 @@ public class AdviceAdapter extends BaseAdapter {
         ViewHolder holder;
         // This is 0 if the grid has not been laid out yet, and the loader is then asked for a 0x0
         // image.
-        int mItemSize = mGV.getWidth() / 3;
+        int itemSize = mGV.getWidth() / 3;
 
         if (convertView == null) {
             holder = new ViewHolder();
@@ -118,7 +118,7 @@ public class AdviceAdapter extends BaseAdapter {
             // The height is fixed when the view is inflated, so recycled views keep the grid width
             // from that time.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup
-                    .LayoutParams.MATCH_PARENT, mGV.getWidth() / 3);
+                    .LayoutParams.MATCH_PARENT, itemSize);
             holder.rlOutSide.setLayoutParams(params);
             holder.progressPieView.setText("Upload");
             convertView.setTag(holder);
@@ -129,7 +129,7 @@ public class AdviceAdapter extends BaseAdapter {
 
         // 解析地址，加载图片
         mImagePicker.getImageLoader().displayImage(mContext, mData.get(position).path, holder
-                .ivPic, mItemSize, mItemSize);
+                .ivPic, itemSize, itemSize);
         // 点击删除
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override

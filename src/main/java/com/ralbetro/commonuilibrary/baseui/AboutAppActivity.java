@@ -23,11 +23,9 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         super.initData();
-        boolean isSupportBle = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
         idTxtVersion = (TextView) findViewById(R.id.id_txt_version);
         // 显示版本号
         idTxtVersion.setText(getResStr(R.string.CurrentVersion) + getVersionName());
-        String version = getVersionName();
         // 注册事件的监听
         findViewById(R.id.copyright_item).setOnClickListener(this);
         findViewById(R.id.update_item).setOnClickListener(this);

@@ -134,8 +134,8 @@ public class AdviceActivity extends BaseActivity implements ExecutorWithListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled; any other result leaves the views as they were.
-        if (resultCode == 1004) {
+        // Only RESULT_CODE_ITEMS is handled; any other result leaves the views as they were.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == SELECT_CODE) {
                 tvAddAdvicePic.setVisibility(View.GONE);
                 gvScreenshot.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,14 +65,14 @@ public class LeftAndRightTextView extends LinearLayout {
     }
 
     public void setRightTextColor(int color) {
-        tvRight.setTextSize(2, 15);
-        tvLeft.setTextSize(2, 15);
+        tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvRight.setTextColor(color);
     }
 
     public void setLeftTextColor(int color) {
-        tvRight.setTextSize(2, 15);
-        tvLeft.setTextSize(2, 15);
+        tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvLeft.setTextColor(color);
     }
 }

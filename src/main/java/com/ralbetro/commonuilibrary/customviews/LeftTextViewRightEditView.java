@@ -17,7 +17,7 @@ public class LeftTextViewRightEditView extends LinearLayout {
     private String mLeftText;
     private String mRightText;
     private TextView tvLeft;
-    private EditText tvRight;
+    private EditText etRight;
 
     public LeftTextViewRightEditView(Context context) {
         this(context, null);
@@ -46,15 +46,14 @@ public class LeftTextViewRightEditView extends LinearLayout {
         ta.recycle();
         View view = View.inflate(context, R.layout.left_right_edittext_view, this);
         tvLeft = (TextView) view.findViewById(R.id.left_text_txt);
-        tvRight = (EditText) view.findViewById(R.id.right_edit_txt);
+        etRight = (EditText) view.findViewById(R.id.right_edit_txt);
         tvLeft.setText(mLeftText);
-        tvRight.setText(mRightText);
+        etRight.setText(mRightText);
     }
 
     public void setRightTxt(String txt) {
-        tvRight.setText(txt);
-        int charSequence = txt.length();
-        tvRight.setSelection(charSequence);
+        etRight.setText(txt);
+        etRight.setSelection(txt.length());
     }
 
     public void setLeftTxt(String txt) {
@@ -62,10 +61,10 @@ public class LeftTextViewRightEditView extends LinearLayout {
     }
 
     public String getRightTxtStr() {
-        return tvRight.getText().toString().trim();
+        return etRight.getText().toString().trim();
     }
 
     public EditText getRightEditText() {
-        return tvRight;
+        return etRight;
     }
 }

@@ -2,6 +2,8 @@ package com.ralbetro.commonuilibrary.utils;
 
 import android.os.AsyncTask;
 
+import com.ralbetro.commonuilibrary.constants.CompanyBaseConstant;
+
 import org.apache.commons.mail.EmailException;
 import org.apache.commons.mail.MultiPartEmail;
 
@@ -37,7 +39,7 @@ public class EmailCode {
     }
 
     //通过Apache commons-email发送邮件
-    private static void sendEmailByApacheCommonsEmail(String ToMail,int MsgCode) throws EmailException {
+    private static void sendEmailByApacheCommonsEmail(String toMail,int msgCode) throws EmailException {
         MultiPartEmail email = new MultiPartEmail();
         email.setDebug(false);
         //设置smtp server的地址
@@ -45,7 +47,7 @@ public class EmailCode {
         // 465 is the usual port for SMTP over implicit SSL, which matches setSSL below.
         email.setSslSmtpPort(String.valueOf(MailManager.smtpPort()));
         //设置超时时间
-        email.setSocketTimeout(6000);//设置超时时间，单位为毫秒
+        email.setSocketTimeout(CompanyBaseConstant.EMAIL_TIMEOUT);//设置超时时间，单位为毫秒
         email.setCharset("UTF-8");
         email.setTLS(true);
         email.setStartTLSEnabled(true);
@@ -54,13 +56,13 @@ public class EmailCode {
         //授权用户名和授权码
         email.setAuthentication("sender@mail.example","YOUR_SMTP_PASSWORD");
         //收信箱地址
-        email.addTo(ToMail,ToMail);
+        email.addTo(toMail,toMail);
         //发信人的邮箱和姓名
         email.setFrom("sender@mail.example","Example Identifying Code");
         //邮件的内容和主题
         String msg;
         email.setSubject("Identifying Code");
-        msg = "【EXAMPLE】 Identifying Code:"+ MsgCode + ",Dear Example user,  you are doing the passport retrieving ( please don't reveal verification code for protecting account security)";
+        msg = "【EXAMPLE】 Identifying Code:"+ msgCode + ",Dear Example user,  you are doing the passport retrieving ( please don't reveal verification code for protecting account security)";
         email.setMsg(msg);
         String sendStr = email.send();
         System.out.println("sendStr="+sendStr);

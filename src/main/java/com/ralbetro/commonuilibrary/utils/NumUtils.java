@@ -87,7 +87,7 @@ public class NumUtils {
      * character code in decimal. For example '0' gives "48" and 'f' gives "102", so the result is
      * 32 to 48 digits long.
      */
-    public static String systemRandomACSIIStr() {
+    public static String systemRandomASCIIStr() {
         String uuid = systemRandomUUID();
 
         //产生ASCII码

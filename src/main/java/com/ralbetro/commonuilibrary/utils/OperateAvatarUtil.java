@@ -50,15 +50,14 @@ public class OperateAvatarUtil {
         return avatar;
     }
 
-    public static String byteToString(File mFile) {
+    public static String byteToString(File file) {
         // fileToBytes returns null when the file cannot be read, and so does this.
-        byte[] bytes = fileToBytes(mFile);
+        byte[] bytes = fileToBytes(file);
         if (bytes == null) {
             return null;
         }
         Log.e("bytes",""+bytes.length);
-        String string = Base64.encodeToString(bytes,Base64.NO_WRAP);
-        return string;
+        return Base64.encodeToString(bytes,Base64.NO_WRAP);
     }
 
     public static Bitmap base64ToBitmap(String string){
@@ -162,8 +161,8 @@ public class OperateAvatarUtil {
             Bitmap iconLOGO = BitmapFactory.decodeResource(context.getResources(), R.drawable.loginlogo);
             avatarIcon.setImageBitmap(iconLOGO);
         } else {
-            Bitmap bitmapLocaleStr = BitmapFactory.decodeFile(localBitmapPath());
-            avatarIcon.setImageBitmap(bitmapLocaleStr);
+            Bitmap localBitmap = BitmapFactory.decodeFile(localBitmapPath());
+            avatarIcon.setImageBitmap(localBitmap);
         }
     }
 
@@ -203,8 +202,8 @@ public class OperateAvatarUtil {
                             Bitmap iconLOGO = BitmapFactory.decodeResource(context.getResources(), R.drawable.loginlogo);
                             avatarIcon.setImageBitmap(iconLOGO);
                         } else {
-                            Bitmap bitmapLocaleStr = BitmapFactory.decodeFile(localBitmapPath());
-                            avatarIcon.setImageBitmap(bitmapLocaleStr);
+                            Bitmap localBitmap = BitmapFactory.decodeFile(localBitmapPath());
+                            avatarIcon.setImageBitmap(localBitmap);
                         }
                     } else {
                         //获取图片的总长度
@@ -257,12 +256,12 @@ public class OperateAvatarUtil {
      * gives 0.2, so quality 20. Size does not fall in line with quality, so the result can still
      * be above 10000. Anything under 10000 bytes stays at quality 100.
      */
-    public static void uploadNewIcon(final Context context,final Map<String, Object> slocalHash,Bitmap drawableNew, String saveName,final CircleImageVIew icon) {
+    public static void uploadNewIcon(final Context context,final Map<String, Object> slocalHash,Bitmap newBitmap, String saveName,final CircleImageVIew icon) {
         float compressSize;
         //返回字节数组
         ByteArrayOutputStream baosWithQuality = new ByteArrayOutputStream();
         /*此处默认图片压缩 100 */
-        drawableNew.compress(Bitmap.CompressFormat.JPEG,100,baosWithQuality);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG,100,baosWithQuality);
         //返回的当前字节数组
         byte[] bitmapByteCa = baosWithQuality.toByteArray();
         //获取位图的大小 用于做各方面的判断
@@ -279,7 +278,7 @@ public class OperateAvatarUtil {
         //根据进行压缩bitmap
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         /*此处默认图片压缩 compressSize*100 */
-        drawableNew.compress(Bitmap.CompressFormat.JPEG, (int) (compressSize * 100), baos);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, (int) (compressSize * 100), baos);
         //返回压缩后的字节数组
         final byte[] bytes = baos.toByteArray();
         //压缩后的字节数组的大小
@@ -294,8 +293,8 @@ public class OperateAvatarUtil {
         OkHttpFuncBase.UploadOperatorIcon(context, slocalHash, imageSize, imageData, saveTime, new ConnectNetResultListener<Integer>() {
 
             @Override
-            public void onSuccess(Integer integer) {
-                if (integer != 0){
+            public void onSuccess(Integer errorCode) {
+                if (errorCode != 0){
                     Bitmap iconLOGO = BitmapFactory.decodeResource(context.getResources(), R.drawable.loginlogo);
                     icon.setImageBitmap(iconLOGO);
                     return;
@@ -393,8 +392,8 @@ public class OperateAvatarUtil {
                             Bitmap iconLOGO = BitmapFactory.decodeResource(context.getResources(), R.drawable.loginlogo);
                             avatarIcon.setImageBitmap(iconLOGO);
                         } else {
-                            Bitmap bitmapLocaleStr = BitmapFactory.decodeFile(localBitmapPath());
-                            avatarIcon.setImageBitmap(bitmapLocaleStr);
+                            Bitmap localBitmap = BitmapFactory.decodeFile(localBitmapPath());
+                            avatarIcon.setImageBitmap(localBitmap);
                         }
                     } else {
                         //获取图片的总长度
@@ -425,16 +424,16 @@ public class OperateAvatarUtil {
                             }
                         };
 
-                        //LIMITL_LENGTH表示每次加载的长度
-                        int LIMITL_LENGTH = 1024 * 7;
+                        //LIMIT_LENGTH表示每次加载的长度
+                        int LIMIT_LENGTH = 1024 * 7;
                         int index = 0;
                         // Example: imagesize 20000 requests (0,7168), (7168,7168) and
                         // (14336,5664). A size of 0 still requests one chunk at index 0. A
                         // negative size requests nothing.
                         while (index <= imagesize) {
-                            if (imagesize - index <= 0 || imagesize - index > LIMITL_LENGTH) {
-                                loadData(index, LIMITL_LENGTH, imageDatas, parts, join);
-                                index = index + LIMITL_LENGTH;
+                            if (imagesize - index <= 0 || imagesize - index > LIMIT_LENGTH) {
+                                loadData(index, LIMIT_LENGTH, imageDatas, parts, join);
+                                index = index + LIMIT_LENGTH;
                                 try {
                                     // Spaces the requests 50 ms apart and blocks the calling
                                     // thread for that time.
