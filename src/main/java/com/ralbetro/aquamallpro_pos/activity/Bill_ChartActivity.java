@@ -146,9 +146,9 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
     private void openChooseDateDialog() {
 
         // The dialog opens at today's date.
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         //弹出选择日期对话框
-        QueryBillDialog mQueryBillDialog = new QueryBillDialog(this, 0,
+        QueryBillDialog queryBillDialog = new QueryBillDialog(this, 0,
                 new QueryBillDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker dpStart, int startyearoff, int startmonthOffYear, int startdayOffMonth,
@@ -167,10 +167,10 @@ public class Bill_ChartActivity extends BaseActivity implements ConnectNetResult
                             initDatas(startDate, endDate);
                         }
                     }
-                }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH),
-                mCalendar.get(Calendar.DAY_OF_MONTH), false);
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH), false);
 
-        mQueryBillDialog.show();
+        queryBillDialog.show();
     }
 
     /**

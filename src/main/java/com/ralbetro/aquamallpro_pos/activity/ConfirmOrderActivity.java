@@ -156,8 +156,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConnectNetResu
      * ExtraFeeAdapter.
      */
     private void preViewExtraFee(List<ExtraFeeData> extraFeeItemList) {
-        View mView = AlertDialogUtil.getInstance(this).showCustomView(getResStr(R.string.AdditonalDetail),R.layout.dialog_extra_fee_item);
-        ListView lv_extra_fee = (ListView) mView.findViewById(R.id.lv_extra_fee);
+        View view = AlertDialogUtil.getInstance(this).showCustomView(getResStr(R.string.AdditonalDetail),R.layout.dialog_extra_fee_item);
+        ListView lv_extra_fee = (ListView) view.findViewById(R.id.lv_extra_fee);
         ExtraFeeAdapter extraFeeAdapter = new ExtraFeeAdapter(this, extraFeeItemList);
         lv_extra_fee.setAdapter(extraFeeAdapter);
     }

@@ -61,16 +61,16 @@ public class BluetoothManager {
             } else {
                 try {
                     if (!m_blueadapter.isEnabled()) {
-                        Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                        Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // setAction replaces REQUEST_ENABLE, so the intent sent asks for
                         // discoverability for 200 seconds.
-                        mIntent.setAction("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
+                        intent.setAction("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
 
-                        mIntent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 200);
+                        intent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 200);
 
                         // Needed because the Context passed in may not be an Activity.
-                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(mIntent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
 
                     }
                     ret = true;
@@ -92,11 +92,11 @@ public class BluetoothManager {
         if(m_blueadapter != null) {
             mScanListener = provider;
             try {
-                IntentFilter mfilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-                activity.registerReceiver(mReceiver, mfilter);
+                IntentFilter foundFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+                activity.registerReceiver(mReceiver, foundFilter);
 
-                IntentFilter mfilter2 = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-                activity.registerReceiver(mReceiver, mfilter2);
+                IntentFilter finishedFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+                activity.registerReceiver(mReceiver, finishedFilter);
 
 
                 ret = true;
