@@ -84,8 +84,8 @@ public class DisplayMessageBase {
      */
     public static void displayBalance(Activity context, Map<String, Object> values, int errorCode) {
         if (0 == errorCode) {
-            BalanceData mBalanceData = (BalanceData) values.get("cachekeybalancedata");
-            refreshBalance(context, values, mBalanceData);
+            BalanceData balanceData = (BalanceData) values.get("cachekeybalancedata");
+            refreshBalance(context, values, balanceData);
         } else {
             UIFunc.showMessage(context, R.string.BalanceFail);
         }
@@ -94,13 +94,13 @@ public class DisplayMessageBase {
     /**
      * Does nothing when the balance is null; otherwise it changes the shared map in place.
      */
-    public static void refreshBalance(Activity context, Map<String, Object> values, BalanceData mBalanceData) {
-        if (null != mBalanceData) {
+    public static void refreshBalance(Activity context, Map<String, Object> values, BalanceData balanceData) {
+        if (null != balanceData) {
             // The broadcast carries no extras; the new balance exists only in the map entry
             // written below.
             Intent intent = new Intent("com.sts.balance");
             OperatorInformation operatorInformation = OkHttpFuncBase.currentOperator(values);
-            operatorInformation.setBalance(mBalanceData.getBalance());
+            operatorInformation.setBalance(balanceData.getBalance());
             // The map is written before the broadcast, so receivers that read it see the new
             // balance.
             values.put("cachekeyoperatorinfo", operatorInformation);
