@@ -264,8 +264,7 @@ public class DataFormatProcessor {
             return false;
         // Only valstr is trimmed; the comparison is exact and case-sensitive against correctval.
         valstr = valstr.trim();
-        boolean boolval = valstr.equals(correctval);
-        return boolval;
+        return valstr.equals(correctval);
     }
 
     /**
@@ -299,8 +298,7 @@ public class DataFormatProcessor {
             return "";
         // This also drops the character just before the separator, which suits "name = value": '='
         // at index 5 gives "name".
-        String keyvalue = content.substring(0, catindex - 1);
-        return keyvalue;
+        return content.substring(0, catindex - 1);
     }
 
     /**
@@ -316,8 +314,7 @@ public class DataFormatProcessor {
             return "";
         // Everything after the first separator is kept, including spaces, so "name = value" gives
         // " value".
-        String keyvalue = content.substring(catindex + 1);
-        return keyvalue;
+        return content.substring(catindex + 1);
     }
 
     /**
@@ -332,8 +329,7 @@ public class DataFormatProcessor {
         // Empty input gives null, not an empty list.
         if (rawstr.length() < 1 || splitter.length() < 1)
             return ret;
-        ret = stringToList(rawstr, splitter, true);
-        return ret;
+        return stringToList(rawstr, splitter, true);
     }
 
     /**
@@ -528,8 +524,7 @@ public class DataFormatProcessor {
      * @return 字符
      */
     private static char byteToHexChar(byte b) {
-        Byte bt = new Byte(b);
-        int t = bt.intValue();
+        int t = b;
         if (t < 0) {
             t += 16;
         }
@@ -625,11 +620,11 @@ public class DataFormatProcessor {
 
         // "1234" gives {0x12,0x34}; with lowbytesfirst it gives {0x34,0x12}.
         if (lowbytesfirst) {
-            byte[] retarry = new byte[bytelen];
+            byte[] retarray = new byte[bytelen];
             for (int idx = 0; idx < bytelen; idx++) {
-                retarry[idx] = bytes[bytelen - idx - 1];
+                retarray[idx] = bytes[bytelen - idx - 1];
             }
-            return retarry;
+            return retarray;
         }
 
         return bytes;
@@ -714,7 +709,6 @@ public class DataFormatProcessor {
         int retH = 0, retL = 0;
         retH = (bytes[start + 1] & 0xff) << 8;
         retL = bytes[start] & 0xff;
-        ret = retH + retL;
         ret = retH | retL;
         return ret;
     }
@@ -726,8 +720,7 @@ public class DataFormatProcessor {
      * @return 转换后的int类型的值
      */
     public static int bytesToInt16(byte[] bytes) {
-        int ret = bytesToInt16(bytes, 0);
-        return ret;
+        return bytesToInt16(bytes, 0);
     }
 
     /**
@@ -758,8 +751,7 @@ public class DataFormatProcessor {
      * @return 转换后的int类型的值
      */
     public static int bytesToInt32(byte[] bytes) {
-        int ret = bytesToInt32(bytes, 0);
-        return ret;
+        return bytesToInt32(bytes, 0);
     }
 
     /**
@@ -1014,9 +1006,9 @@ public class DataFormatProcessor {
         // Values above 99 saturate at 0x99. 45 gives 0x45.
         if (val > 99)
             return (byte) 0x99;
-        byte lowval = (byte) ((byte) val % 10);
-        byte highval = (byte) (((byte) val / 10) % 10);
-        return (byte) (((byte) highval << 4) + lowval);
+        byte lowval = (byte) (val % 10);
+        byte highval = (byte) ((val / 10) % 10);
+        return (byte) ((highval << 4) + lowval);
     }
 
 }

@@ -89,7 +89,7 @@ public class FilesProcessor {
     public static boolean judgeFileExist(String dirname, String filename) {
         boolean res = false;
         String sdpath = sdCardPath();
-        res = sdpath.isEmpty() ? false : true;
+        res = !sdpath.isEmpty();
         if (res) {
             // Here File(parent, child) inserts the separator, while other methods join sdpath +
             // dirname directly.

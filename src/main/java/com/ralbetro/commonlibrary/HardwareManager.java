@@ -27,7 +27,7 @@ public class HardwareManager {
      * Pattern is off/on pairs in ms: wait 100, vibrate 400, wait 100, vibrate 400, about 1 s in
      * all.
      */
-    private static long[] Const__ShockDelay_Error = {100, 400, 100, 400};
+    private static long[] Const_ShockDelay_Error = {100, 400, 100, 400};
 
     /**
      * Cached from the first Context passed in and reused for every later call.
@@ -42,7 +42,7 @@ public class HardwareManager {
         if (level == ShockLevel.OK) {
             m_shock.vibrate(Const_ShockDelay_OK);
         } else {
-            m_shock.vibrate(Const__ShockDelay_Error, -1);
+            m_shock.vibrate(Const_ShockDelay_Error, -1);
         }
     }
 

@@ -63,10 +63,10 @@ public class LogFileWriter
                 m_logtype = logtype;
                 createNewLogFileName();
                 m_inrunning = true;
-                Thread mThread = new Thread(mWriterThread);
-                mThread.setName("Save log file thread");
-                mThread.setPriority(Thread.MIN_PRIORITY);
-                mThread.start();
+                Thread thread = new Thread(mWriterThread);
+                thread.setName("Save log file thread");
+                thread.setPriority(Thread.MIN_PRIORITY);
+                thread.start();
                 m_inited = true;
             }
         }

@@ -24,7 +24,7 @@ public class RemotePayProtocol {
     public static final String Const_TransString_LoginReturn = "loginret";
 
     public static final int Const_LoginRet_OK = 0;
-    public static final int Const_LoginRet_UIDNotExit = 1;
+    public static final int Const_LoginRet_UIDNotExist = 1;
     public static final int Const_LoginRet_PWDError = 2;
     public static final int Const_LoginRet_OperatorLocked = 3;
     public static final int Const_LoginRet_ConnectError = 4;
@@ -181,7 +181,7 @@ public class RemotePayProtocol {
     public static final int Const_TradeState_Delete = -1;
     public static final int Const_TradeState_InProcessing = 0;
     public static final int Const_TradeState_Normal = 1;
-    public static final int Const_TradeState_Cancled = 2;
+    public static final int Const_TradeState_Canceled = 2;
     public static final int Const_TradeState_Error = 3;
 
 

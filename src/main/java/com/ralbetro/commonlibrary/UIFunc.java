@@ -45,8 +45,7 @@ public class UIFunc {
 	//////////////////////////////////////////////////////////////////
 	public static String getMessage(Context activity, int msgid)
 	{
-		String ret =activity.getResources().getString(msgid);
-		return ret;
+		return activity.getResources().getString(msgid);
 	}
 
 	

@@ -98,10 +98,10 @@ public class HelpersTest {
     @Test
     public void typedDigitsAreGroupedByFour() {
         EditText field = new EditText(RuntimeEnvironment.getApplication());
-        EditTextFormatUtil.formatSting("1234567890", 0, 1, field);
+        EditTextFormatUtil.formatString("1234567890", 0, 1, field);
         assertEquals("1234 5678 90", field.getText().toString());
         assertEquals(12, field.getSelectionStart());
-        EditTextFormatUtil.formatSting("1234 56", 1, 0, field);
+        EditTextFormatUtil.formatString("1234 56", 1, 0, field);
         assertEquals("1234 5678 90", field.getText().toString());
     }
 

@@ -39,7 +39,7 @@ public class DisplayMessage {
                 Log.i(TAG, activity.getResources().getString(R.string.LoginSuccess));
                 saveDataAndStartActivity(activity, rbRemember, userName, psdWord);
                 break;
-            case RemotePayProtocol.Const_LoginRet_UIDNotExit:
+            case RemotePayProtocol.Const_LoginRet_UIDNotExist:
                 UIFunc.showMessage(activity, R.string.UIDNotExist);
                 break;
             case RemotePayProtocol.Const_LoginRet_PWDError:
